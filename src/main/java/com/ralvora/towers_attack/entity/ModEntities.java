@@ -11,8 +11,12 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
+@EventBusSubscriber(modid = "gimrstowerattack", bus = EventBusSubscriber.Bus.MOD)
 public class ModEntities {
     /**
      * The namespace matches the mod id used by the elf textures and the Valerius event subscriber.
@@ -55,5 +59,15 @@ public class ModEntities {
      */
     public static void register(IEventBus eventBus) {
         ENTITY_TYPES.register(eventBus);
+    }
+
+    /**
+     * Living entity types need their attributes before the first one is created.
+     */
+    @SubscribeEvent
+    public static void registerAttributes(EntityAttributeCreationEvent event) {
+        event.put(GOBLIN.get(), GoblinEntity.createAttributes().build());
+        event.put(ELF.get(), ElfEntity.createAttributes().build());
+        event.put(VALERIUS.get(), ValeriusEntity.createAttributes().build());
     }
 }

@@ -1,0 +1,45 @@
+package com.ralvora.towers_attack.block.custom;
+
+import com.ralvora.towers_attack.item.ModItems;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+
+/**
+ * Berry crop, planted from berry seeds on farmland. It grows through CropBlock's ages 0 to 7; the
+ * loot table gives tea berries at age 7. A mature plant can also be picked by right-click, which drops
+ * the same loot and sets the plant back to age 0.
+ */
+public class BerryBushBlock extends CropBlock {
+    public BerryBushBlock(BlockBehaviour.Properties properties) {
+        super(properties);
+    }
+
+    /**
+     * The item that plants this crop, also the one pick-block gives.
+     */
+    @Override
+    protected ItemLike getBaseSeedId() {
+        return ModItems.BERRY_SEEDS.get();
+    }
+
+    @Override
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
+        // Only a fully grown plant is picked; a younger one lets the click through.
+        if (!isMaxAge(state)) return InteractionResult.PASS;
+
+        // PlantDrops rolls the loot on the server only, and never for creative players.
+        PlantDrops.dropForPlayer(state, level, pos, player);
+        if (!level.isClientSide()) {
+            level.setBlock(pos, getStateForAge(0), 2);
+        }
+        return InteractionResult.sidedSuccess(level.isClientSide());
+    }
+}

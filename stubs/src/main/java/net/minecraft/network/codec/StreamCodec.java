@@ -1,0 +1,62 @@
+// Stand-in for Minecraft's net.minecraft.network.codec.StreamCodec: a paired buffer encoder and decoder.
+package net.minecraft.network.codec;
+
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+public interface StreamCodec<B, V> extends StreamDecoder<B, V>, StreamEncoder<B, V> {
+
+    static <B, V> StreamCodec<B, V> of(StreamEncoder<B, V> encoder, StreamDecoder<B, V> decoder) {
+        return new StreamCodec<>() {
+            @Override
+            public V decode(B buffer) {
+                return decoder.decode(buffer);
+            }
+
+            @Override
+            public void encode(B buffer, V value) {
+                encoder.encode(buffer, value);
+            }
+        };
+    }
+
+    /** Writes nothing and always decodes to the given value; encoding any other value fails. */
+    static <B, V> StreamCodec<B, V> unit(V instance) {
+        return of((buffer, value) -> {
+            if (!instance.equals(value)) {
+                throw new IllegalStateException("Can't encode '" + value + "', expected '" + instance + "'");
+            }
+        }, buffer -> instance);
+    }
+
+    static <B, C, T1> StreamCodec<B, C> composite(
+            StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+            Function<T1, C> factory) {
+        return of((buffer, value) -> codec1.encode(buffer, getter1.apply(value)),
+                buffer -> factory.apply(codec1.decode(buffer)));
+    }
+
+    static <B, C, T1, T2> StreamCodec<B, C> composite(
+            StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
+            BiFunction<T1, T2, C> factory) {
+        return of((buffer, value) -> {
+            codec1.encode(buffer, getter1.apply(value));
+            codec2.encode(buffer, getter2.apply(value));
+        }, buffer -> {
+            T1 first = codec1.decode(buffer);
+            T2 second = codec2.decode(buffer);
+            return factory.apply(first, second);
+        });
+    }
+
+    /** Builds a new codec from this one, e.g. a list codec with ByteBufCodecs.list(). */
+    default <O> StreamCodec<B, O> apply(CodecOperation<B, V, O> operation) {
+        return operation.apply(this);
+    }
+
+    @FunctionalInterface
+    interface CodecOperation<B, S, T> {
+        StreamCodec<B, T> apply(StreamCodec<B, S> codec);
+    }
+}

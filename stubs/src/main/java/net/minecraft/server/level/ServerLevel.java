@@ -1,0 +1,64 @@
+// Stand-in for Minecraft's net.minecraft.server.level.ServerLevel: a server dimension that ticks its entities and keeps saved data.
+package net.minecraft.server.level;
+
+import java.util.List;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraft.world.scores.Scoreboard;
+
+public class ServerLevel extends Level implements net.minecraft.world.level.ServerLevelAccessor {
+    private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+        super(dimension, false);
+        this.server = server;
+        String folder = dimension == Level.OVERWORLD ? "data" : "DIM-" + dimension.location().getPath() + "/data";
+        this.dataStorage = new DimensionDataStorage(server.getWorldPath().resolve(folder), server.registryAccess());
+    }
+
+    @Override public MinecraftServer getServer() { return server; }
+    @Override public Scoreboard getScoreboard() { return server.getScoreboard(); }
+    @Override public GameRules getGameRules() { return server.getGameRules(); }
+    public DimensionDataStorage getDataStorage() { return dataStorage; }
+
+    @Override
+    public List<ServerPlayer> players() {
+        return server.getPlayerList().getPlayers().stream().filter(p -> p.level() == this).toList();
+    }
+
+    @Override public ServerLevel getLevel() { return this; }
+
+    public List<ServerPlayer> getPlayers(java.util.function.Predicate<? super ServerPlayer> filter) {
+        return players().stream().filter(filter).toList();
+    }
+
+    public ServerPlayer getPlayerByUUID(java.util.UUID uuid) {
+        for (ServerPlayer p : players()) if (p.getUUID().equals(uuid)) return p;
+        return null;
+    }
+
+    public Entity getEntity(java.util.UUID uuid) {
+        for (Entity e : getAllEntities()) if (e.getUUID().equals(uuid)) return e;
+        return null;
+    }
+
+    /** Particles are only shown by clients; the stand-in counts them as sent to each player in range. */
+    public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        return players().size();
+    }
+
+    /** One game tick: every entity ticks, dead and removed ones leave the level, and time advances. */
+    public void tick() {
+        for (Entity entity : getAllEntities()) {
+            if (!entity.isRemoved()) entity.tick();
+        }
+        gameTime++;
+        dayTime++;
+    }
+}

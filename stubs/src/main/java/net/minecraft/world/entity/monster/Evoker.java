@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.monster.Evoker: a vanilla mob, with no behaviour of its own in the stand-in.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public class Evoker extends Monster {
+    public Evoker(EntityType<? extends Evoker> type, Level level) { super(type, level); }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's net.minecraft.world.item.crafting.AbstractCookingRecipe: a furnace-type recipe: one ingredient, a result, xp and time.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractCookingRecipe implements Recipe<SingleRecipeInput> {
+    protected final RecipeType<?> type;
+    protected final CookingBookCategory category;
+    protected final String group;
+    protected final Ingredient ingredient;
+    protected final ItemStack result;
+    protected final float experience;
+    protected final int cookingTime;
+
+    public AbstractCookingRecipe(RecipeType<?> type, String group, CookingBookCategory category, Ingredient ingredient, ItemStack result, float experience, int cookingTime) {
+        this.type = type;
+        this.category = category;
+        this.group = group;
+        this.ingredient = ingredient;
+        this.result = result;
+        this.experience = experience;
+        this.cookingTime = cookingTime;
+    }
+
+    @Override public boolean matches(SingleRecipeInput input, Level level) { return ingredient.test(input.item()); }
+    @Override public ItemStack assemble(SingleRecipeInput input, HolderLookup.Provider registries) { return result.copy(); }
+    @Override public ItemStack getResultItem(HolderLookup.Provider registries) { return result; }
+    @Override public RecipeType<?> getType() { return type; }
+
+    public Ingredient getIngredient() { return ingredient; }
+    public float getExperience() { return experience; }
+    public int getCookingTime() { return cookingTime; }
+    public CookingBookCategory category() { return category; }
+    public String getGroup() { return group; }
+
+    @FunctionalInterface
+    public interface Factory<T extends AbstractCookingRecipe> {
+        T create(String group, CookingBookCategory category, Ingredient ingredient, ItemStack result, float experience, int cookingTime);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.event.entity.player.ItemTooltipEvent: lets handlers add lines to an item's tooltip.
+package net.neoforged.neoforge.event.entity.player;
+
+import java.util.List;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+
+/**
+ * Posted on the game bus by ItemStack.getTooltipLines after the item's own lines. The player may
+ * be null (tooltips built with no player, such as the creative search).
+ */
+public class ItemTooltipEvent extends PlayerEvent {
+    private final TooltipFlag flags;
+    private final ItemStack itemStack;
+    private final List<Component> toolTip;
+    private final Item.TooltipContext context;
+
+    public ItemTooltipEvent(ItemStack itemStack, Player player, List<Component> list, TooltipFlag flags, Item.TooltipContext context) {
+        super(player);
+        this.itemStack = itemStack;
+        this.toolTip = list;
+        this.flags = flags;
+        this.context = context;
+    }
+
+    public TooltipFlag getFlags() { return flags; }
+    public ItemStack getItemStack() { return itemStack; }
+    /** The tooltip's lines; handlers add to it. */
+    public List<Component> getToolTip() { return toolTip; }
+    public Item.TooltipContext getContext() { return context; }
+}
