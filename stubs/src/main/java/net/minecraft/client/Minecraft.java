@@ -27,7 +27,8 @@ public class Minecraft {
     public ClientLevel level;
     public final Font font = new Font();
     public final Options options = new Options();
-    private final Window window = new Window(854, 480, 2.0);
+    /** A 1920x1080 window at GUI scale 2, so screens lay out in 960x540 GUI pixels. */
+    private final Window window = new Window(1920, 1080, 2.0);
     private final SoundManager soundManager = new SoundManager();
     private final EntityModelSet entityModels = new EntityModelSet();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(entityModels);
