@@ -8,11 +8,13 @@ import java.util.List;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.loading.StandInClient;
 import net.neoforged.fml.loading.StandInLoader;
 
 /**
- * Boots the mod once per test JVM through the stand-in's loader, as the launcher does, and starts
- * one server in a temporary folder. Tests log in players with names of their own.
+ * Boots the mod once per test JVM through the stand-in's loader, with the client side running in
+ * the same JVM as in single-player, and starts one server in a temporary folder. Tests log in
+ * players with names of their own; the client plays as the last one logged in with loginClient.
  */
 public final class TestServer {
     private static MinecraftServer server;
@@ -22,7 +24,7 @@ public final class TestServer {
 
     public static synchronized MinecraftServer get() {
         if (server == null) {
-            StandInLoader.loadMod(Dist.DEDICATED_SERVER);
+            StandInLoader.loadMod(Dist.CLIENT);
             try {
                 server = StandInLoader.startServer(Files.createTempDirectory("gimr-test"));
             } catch (IOException e) {
@@ -34,6 +36,19 @@ public final class TestServer {
 
     public static ServerPlayer login(String name, int opLevel) {
         return get().login(name, opLevel);
+    }
+
+    /** Logs in a player as whom the client in this JVM plays; its screens and HUD are that player's. */
+    public static ServerPlayer loginClient(String name, int opLevel) {
+        return get().login(name, opLevel, true);
+    }
+
+    /** Runs server ticks, each followed by a client tick and frame. */
+    public static void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            get().tickServer();
+            StandInClient.tick();
+        }
     }
 
     /** The text of every message the player has received, oldest first. */

@@ -55,6 +55,10 @@ public class Minecraft {
 
     public Window getWindow() { return window; }
     public SoundManager getSoundManager() { return soundManager; }
+
+    private final net.minecraft.server.packs.resources.ResourceManager resourceManager = net.minecraft.server.packs.resources.ResourceManager.classPath();
+
+    public net.minecraft.server.packs.resources.ResourceManager getResourceManager() { return resourceManager; }
     public EntityModelSet getEntityModels() { return entityModels; }
     public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
 }

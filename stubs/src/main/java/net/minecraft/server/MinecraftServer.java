@@ -69,6 +69,9 @@ public class MinecraftServer {
     public boolean isDedicatedServer() { return true; }
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
     public ServerLevel getLevel(ResourceKey<Level> key) { return levels.get(key); }
+
+    /** The dimension's level; the stand-in starts with the overworld and makes others when first needed. */
+    public ServerLevel getOrCreateLevel(ResourceKey<Level> key) { return levels.computeIfAbsent(key, k -> new ServerLevel(this, k)); }
     public Iterable<ServerLevel> getAllLevels() { return levels.values(); }
 
     /** Where the host prints what players are told; System.out unless changed. */
@@ -104,14 +107,30 @@ public class MinecraftServer {
     }
 
     // ── What the host does for a player ─────────────────────────────────────
+    /** Set by the loader when the client side runs: joins the client as a server player. */
+    private java.util.function.Consumer<ServerPlayer> clientJoiner;
+    private ServerPlayer clientPlayer;
+
+    public void setClientJoiner(java.util.function.Consumer<ServerPlayer> joiner) { this.clientJoiner = joiner; }
+
+    /** The player the client in this JVM plays as, or null. */
+    public ServerPlayer getClientPlayer() { return clientPlayer; }
+
     /** Logs a player in at the world's spawn and posts PlayerLoggedInEvent. */
-    public ServerPlayer login(String name, int opLevel) {
+    public ServerPlayer login(String name, int opLevel) { return login(name, opLevel, false); }
+
+    /**
+     * Logs a player in; with asClient the client in this JVM joins as that player before the
+     * login event, as a real client is connected when the server greets it.
+     */
+    public ServerPlayer login(String name, int opLevel, boolean asClient) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
         setOpLevel(uuid, opLevel);
         ServerPlayer player = new ServerPlayer(this, overworld(), new GameProfile(uuid, name));
         player.setPos(0.5, 64, 0.5);
         playerList.addPlayer(player);
         overworld().addFreshEntity(player);
+        if (asClient) joinClient(player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
     }
@@ -133,8 +152,15 @@ public class MinecraftServer {
         dead.remove(net.minecraft.world.entity.Entity.RemovalReason.DISCARDED);
         playerList.replacePlayer(dead, player);
         overworld().addFreshEntity(player);
+        if (dead == clientPlayer) joinClient(player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
         return player;
+    }
+
+    private void joinClient(ServerPlayer player) {
+        if (clientJoiner == null) throw new IllegalStateException("The client side is not running");
+        clientPlayer = player;
+        clientJoiner.accept(player);
     }
 
     /** A chat line: ServerChatEvent, then, unless cancelled, a broadcast as "<name> text". */

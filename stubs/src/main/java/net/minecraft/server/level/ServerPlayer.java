@@ -16,7 +16,7 @@ public class ServerPlayer extends Player {
     public final MinecraftServer server;
     private final ServerStatsCounter stats = new ServerStatsCounter();
     private final List<Message> messages = Collections.synchronizedList(new ArrayList<>());
-    private GameType gameMode = GameType.SURVIVAL;
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
 
     /** One message the player received: chat or the action bar above the hotbar. */
     public record Message(Component text, boolean actionBar) {
@@ -31,20 +31,11 @@ public class ServerPlayer extends Player {
     @Override public MinecraftServer getServer() { return server; }
     public ServerStatsCounter getStats() { return stats; }
 
-    public GameType getGameMode() { return gameMode; }
+    public boolean setGameMode(GameType mode) { return gameMode.changeGameModeForPlayer(mode); }
 
-    public boolean setGameMode(GameType mode) {
-        if (mode == gameMode) return false;
-        gameMode = mode;
-        getAbilities().mayfly = mode == GameType.CREATIVE || mode == GameType.SPECTATOR;
-        getAbilities().instabuild = mode == GameType.CREATIVE;
-        getAbilities().invulnerable = getAbilities().mayfly;
-        if (!getAbilities().mayfly) getAbilities().flying = false;
-        return true;
-    }
-
-    @Override public boolean isCreative() { return gameMode == GameType.CREATIVE; }
-    @Override public boolean isSpectator() { return gameMode == GameType.SPECTATOR; }
+    // gameMode is null while the Player constructor runs.
+    @Override public boolean isCreative() { return gameMode != null && gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
+    @Override public boolean isSpectator() { return gameMode != null && gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
 
     /** Whether the player is an operator of at least this level. */
     public boolean hasPermissions(int level) { return server.getProfilePermissions(getGameProfile()) >= level; }

@@ -220,7 +220,7 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void swing(InteractionHand hand) { }
-    public boolean isUsingItem() { return false; }
+    public boolean isUsingItem() { return !useItem.isEmpty(); }
 
     // ── Using an item over time (eating, drinking); the host finishes the use ──
     private ItemStack useItem = ItemStack.EMPTY;

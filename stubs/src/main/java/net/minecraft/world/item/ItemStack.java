@@ -141,6 +141,10 @@ public final class ItemStack {
 
     // ── Use ─────────────────────────────────────────────────────────────────
 
+    public net.minecraft.world.InteractionResultHolder<ItemStack> use(Level level, Player player, net.minecraft.world.InteractionHand hand) { return getItem().use(level, player, hand); }
+
+    public net.minecraft.world.InteractionResult useOn(net.minecraft.world.item.context.UseOnContext context) { return getItem().useOn(context); }
+
     public int getUseDuration(LivingEntity entity) { return getItem().getUseDuration(this, entity); }
     public UseAnim getUseAnimation() { return getItem().getUseAnimation(this); }
 

@@ -119,6 +119,13 @@ public abstract class Level implements LevelAccessor {
         return true;
     }
 
+    /** Takes an entity out of this level without removing it from the game (it changes dimension). */
+    public void removeEntity(Entity entity) {
+        synchronized (entities) {
+            entities.remove(entity);
+        }
+    }
+
     /** A snapshot of the entities in the level that are not removed. */
     public List<Entity> getAllEntities() {
         synchronized (entities) {

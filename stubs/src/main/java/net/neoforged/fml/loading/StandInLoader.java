@@ -82,12 +82,14 @@ public final class StandInLoader {
         modBus.post(new EntityAttributeCreationEvent());
         modBus.post(new RegisterPayloadHandlersEvent());
         modBus.post(new FMLCommonSetupEvent());
+        if (side == Dist.CLIENT) StandInClient.start(modBus);
     }
 
     /** Starts a server in the folder: game rules, ServerStartingEvent, commands, ServerStartedEvent. */
     public static synchronized MinecraftServer startServer(Path serverDirectory) {
         MinecraftServer server = new MinecraftServer(serverDirectory);
         ServerLifecycleHooks.setCurrentServer(server);
+        if (dist == Dist.CLIENT) server.setClientJoiner(StandInClient::connect);
         NeoForge.EVENT_BUS.post(new ServerStartingEvent(server));
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(server.getCommands().getDispatcher()));
         NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
