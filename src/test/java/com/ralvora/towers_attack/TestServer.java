@@ -51,6 +51,23 @@ public final class TestServer {
         }
     }
 
+    /** Clicks the centre of the open screen's widget whose label is the text; fails if there is none. */
+    public static void clickButton(String label) {
+        var screen = net.minecraft.client.Minecraft.getInstance().screen;
+        for (var child : screen.children()) {
+            if (child instanceof net.minecraft.client.gui.components.AbstractWidget w && w.getMessage().getString().equals(label)) {
+                StandInClient.click(w.getX() + w.getWidth() / 2.0, w.getY() + w.getHeight() / 2.0);
+                return;
+            }
+        }
+        throw new AssertionError("No button '" + label + "' on " + screen);
+    }
+
+    /** The text of every string drawn in the client's last frame. */
+    public static List<String> drawnText() {
+        return StandInClient.render().getDrawnStrings().stream().map(d -> d.text()).toList();
+    }
+
     /** The text of every message the player has received, oldest first. */
     public static List<String> messages(ServerPlayer player) {
         return player.getReceivedMessages().stream().map(m -> m.text().getString()).toList();

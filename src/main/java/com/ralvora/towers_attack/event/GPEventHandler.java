@@ -3,6 +3,8 @@ package com.ralvora.towers_attack.event;
 import com.ralvora.towers_attack.item.ModItems;
 import com.ralvora.towers_attack.item.custom.SkillBookItem;
 import com.ralvora.towers_attack.leveling.PlayerLeveling;
+import com.ralvora.towers_attack.money.MoneyData;
+import com.ralvora.towers_attack.money.MoneyKillValue;
 import com.ralvora.towers_attack.titles.TitleManager;
 
 import java.util.List;
@@ -50,6 +52,9 @@ public class GPEventHandler {
             // Shown on the action bar, not in chat.
             player.displayClientMessage(Component.literal("+" + gp + " XP"), true);
         }
+        // Chips for the kill, with the same first-boss result as the GP (the tracker's flag is
+        // used up by the call above).
+        MoneyData.add(player, MoneyKillValue.value(mob, bossFirstKill));
 
         tryDropSkillBook(player, mob);
     }

@@ -4,6 +4,7 @@ import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.ServerChatEvent;
@@ -11,7 +12,9 @@ import net.neoforged.neoforge.event.ServerChatEvent;
 @EventBusSubscriber(modid = "gimrstowerattack")
 public class NationChatHandler {
 
-    @SubscribeEvent
+    // Runs before TitleChatFormatter, so nation chat is cancelled before it can be broadcast with
+    // a title.
+    @SubscribeEvent(priority = EventPriority.HIGH)
     public static void onServerChat(ServerChatEvent event) {
         ServerPlayer player = event.getPlayer();
         // Nation chat is a per-player toggle kept in persistent data.

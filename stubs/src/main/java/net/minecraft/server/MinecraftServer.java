@@ -117,6 +117,9 @@ public class MinecraftServer {
     public ServerPlayer getClientPlayer() { return clientPlayer; }
 
     /** Logs a player in at the world's spawn and posts PlayerLoggedInEvent. */
+    /** Players who logged out, standing in for their save files until they log in again. */
+    private final Map<UUID, ServerPlayer> savedPlayers = new HashMap<>();
+
     public ServerPlayer login(String name, int opLevel) { return login(name, opLevel, false); }
 
     /**
@@ -128,6 +131,13 @@ public class MinecraftServer {
         setOpLevel(uuid, opLevel);
         ServerPlayer player = new ServerPlayer(this, overworld(), new GameProfile(uuid, name));
         player.setPos(0.5, 64, 0.5);
+        ServerPlayer saved = savedPlayers.remove(uuid);
+        if (saved != null) {
+            // A returning player gets back what their save file holds: data, inventory, position.
+            player.copySavedData(saved);
+            for (int i = 0; i < saved.getInventory().getContainerSize(); i++) player.getInventory().setItem(i, saved.getInventory().getItem(i).copy());
+            player.setPos(saved.getX(), saved.getY(), saved.getZ());
+        }
         playerList.addPlayer(player);
         overworld().addFreshEntity(player);
         if (asClient) joinClient(player);
@@ -139,6 +149,7 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         playerList.removePlayer(player);
         player.remove(net.minecraft.world.entity.Entity.RemovalReason.UNLOADED_WITH_PLAYER);
+        savedPlayers.put(player.getUUID(), player);
     }
 
     /**

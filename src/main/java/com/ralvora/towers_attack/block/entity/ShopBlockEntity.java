@@ -6,9 +6,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.WorldlyContainer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -68,6 +72,9 @@ public class ShopBlockEntity extends BlockEntity implements WorldlyContainer {
         this.setChanged();
     }
 
+    /** The coins owed to the owner, left in place. */
+    public long getPendingPayout() { return pendingPayout; }
+
     /**
      * Hands out the whole balance and resets it to zero, so each amount is paid once.
      */
@@ -109,6 +116,30 @@ public class ShopBlockEntity extends BlockEntity implements WorldlyContainer {
         // A missing SaleItem leaves the current item as it is rather than clearing it.
         if (tag.contains("SaleItem")) {
             itemForSale = ItemStack.parseOptional(registries, tag.getCompound("SaleItem"));
+        }
+    }
+
+    // --- Client Sync ---
+
+    /**
+     * Owner, price and payout go to clients with the chunk and again on every change, so the
+     * client's shop shows the owner's buttons and the current price.
+     */
+    @Override
+    public CompoundTag getUpdateTag(HolderLookup.Provider registries) {
+        return saveWithoutMetadata(registries);
+    }
+
+    @Override
+    public Packet<ClientGamePacketListener> getUpdatePacket() {
+        return ClientboundBlockEntityDataPacket.create(this);
+    }
+
+    @Override
+    public void setChanged() {
+        super.setChanged();
+        if (level != null && !level.isClientSide()) {
+            level.sendBlockUpdated(worldPosition, getBlockState(), getBlockState(), Block.UPDATE_CLIENTS);
         }
     }
 

@@ -9,6 +9,7 @@ import com.ralvora.towers_attack.client.ClientTitleData;
 import com.ralvora.towers_attack.leveling.PlayerLeveling;
 import com.ralvora.towers_attack.leveling.StatType;
 import com.ralvora.towers_attack.network.AllocateStatPacket;
+import com.ralvora.towers_attack.network.OpenNationMenuPacket;
 import com.ralvora.towers_attack.network.ResetStatsPacket;
 import com.ralvora.towers_attack.race.Race;
 import com.ralvora.towers_attack.skills.SkillTree;
@@ -127,7 +128,10 @@ public class LevelingScreen extends Screen {
             final int w5 = 58;
             addRenderableWidget(StyledButton.primary(x, btnY, w5, btnH,
                     Component.literal("Nation"), b -> {
-                        if (minecraft != null) minecraft.setScreen(new NationScreen());
+                        // The server's SyncNationPacket reply opens NationScreen with the
+                        // player's nation.
+                        if (minecraft != null) minecraft.setScreen(null);
+                        PacketDistributor.sendToServer(OpenNationMenuPacket.INSTANCE);
                     }));
             x += w4 + 5;
         }

@@ -54,7 +54,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
             );
             // This is checked only when init runs. The Claim button is not added or removed later
             // while the screen stays open.
-            if (menu.getShop().claimPayout() > 0) {
+            if (menu.getShop().getPendingPayout() > 0) {
                 addRenderableWidget(StyledButton.primary(px + 105, py + 70, 60, 20, Component.literal("Claim"), b ->
                         PacketDistributor.sendToServer(new ShopActionPacket(ShopActionPacket.Action.CLAIM_PAYOUT)))
                 );

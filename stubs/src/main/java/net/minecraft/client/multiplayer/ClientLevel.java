@@ -5,6 +5,9 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -12,6 +15,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.scores.Scoreboard;
 
@@ -43,6 +47,37 @@ public class ClientLevel extends Level {
 
     @Override
     public boolean setBlock(BlockPos pos, BlockState state, int flags) { return false; }
+
+    /** The client's own copies of the server's block entities, by the server one they copy. */
+    private final java.util.Map<BlockEntity, BlockEntity> blockEntityCopies = new java.util.WeakHashMap<>();
+
+    /**
+     * The client's copy of the block entity at pos, made when the client first looks (as its chunk
+     * arrives) and loaded from the server block entity's update tag if that is not empty; later
+     * only block entity data packets change it.
+     */
+    @Override
+    public BlockEntity getBlockEntity(BlockPos pos) {
+        BlockEntity server = serverLevel.getBlockEntity(pos);
+        if (server == null) return null;
+        return blockEntityCopies.computeIfAbsent(server, s -> {
+            BlockEntity copy = (BlockEntity) s.getType().create(s.getBlockPos(), s.getBlockState());
+            copy.setLevel(this);
+            CompoundTag tag = s.getUpdateTag(registryAccess());
+            if (!tag.isEmpty()) copy.loadWithComponents(tag, registryAccess());
+            return copy;
+        });
+    }
+
+    /** Block entity data from the server: the copy of that type at its position loads a non-empty tag. */
+    public void handleBlockEntityData(ClientboundBlockEntityDataPacket packet) {
+        BlockEntity copy = getBlockEntity(packet.getPos());
+        if (copy != null && copy.getType() == packet.getType() && !packet.getTag().isEmpty()) {
+            copy.loadWithComponents(packet.getTag(), registryAccess());
+        }
+    }
+
+    @Override public HolderLookup.Provider registryAccess() { return serverLevel.registryAccess(); }
 
     /** The client's entities come from the server; none is added on the client. */
     @Override

@@ -48,6 +48,26 @@ public class ServerLevel extends Level implements net.minecraft.world.level.Serv
         return null;
     }
 
+    /**
+     * Stand-in: where the client side (when it runs in this JVM) gets the block entity data a
+     * block update sends to the players watching that block. Without a receiver nothing is sent.
+     */
+    private static java.util.function.BiConsumer<ServerLevel, net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket> blockEntityDataReceiver;
+
+    public static void setBlockEntityDataReceiver(java.util.function.BiConsumer<ServerLevel, net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket> receiver) {
+        blockEntityDataReceiver = receiver;
+    }
+
+    /** A block changed: the block entity there, if any, sends its update packet to the clients at once. */
+    @Override
+    public void sendBlockUpdated(net.minecraft.core.BlockPos pos, net.minecraft.world.level.block.state.BlockState oldState, net.minecraft.world.level.block.state.BlockState newState, int flags) {
+        net.minecraft.world.level.block.entity.BlockEntity blockEntity = getBlockEntity(pos);
+        if (blockEntity == null || blockEntityDataReceiver == null) return;
+        if (blockEntity.getUpdatePacket() instanceof net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket packet) {
+            blockEntityDataReceiver.accept(this, packet);
+        }
+    }
+
     /** Particles are only shown by clients; the stand-in counts them as sent to each player in range. */
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         return players().size();

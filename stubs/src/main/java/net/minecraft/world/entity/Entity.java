@@ -262,6 +262,19 @@ public abstract class Entity {
         });
     }
 
+    /**
+     * Takes over what a player's save file keeps from an earlier instance: the attachments that
+     * have a codec (through it) and the persistent data.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void copySavedData(Entity from) {
+        from.attachments.forEach((type, value) -> {
+            com.mojang.serialization.Codec codec = type.codec();
+            if (codec != null) attachments.put(type, codec.fromJson(codec.toJson(value)));
+        });
+        for (String key : from.persistentData.getAllKeys()) persistentData.put(key, from.persistentData.get(key).copy());
+    }
+
     /** Saves the entity's position, id and own data. */
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.putDouble("X", getX());

@@ -44,7 +44,7 @@ public final class StandInClient {
      * Posts on the mod bus, in order: RegisterKeyMappingsEvent, RegisterMenuScreensEvent,
      * EntityRenderersEvent.RegisterLayerDefinitions and RegisterRenderers; then makes the entity
      * renderers and opens, on the client, the screens of menus the server opens for the client's
-     * player. Runs once per JVM.
+     * player, and takes the block entity data the server sends. Runs once per JVM.
      */
     public static synchronized void start(IEventBus modBus) {
         if (started) return;
@@ -60,6 +60,11 @@ public final class StandInClient {
         MenuType.setScreenOpener((player, type, containerId, title, extraData) -> {
             LocalPlayer local = Minecraft.getInstance().player;
             if (local != null && local.getUUID().equals(player.getUUID())) openMenuScreen(type, containerId, title, extraData);
+        });
+        // Block entity data the server sends reaches the client's level when it shows that level.
+        net.minecraft.server.level.ServerLevel.setBlockEntityDataReceiver((level, packet) -> {
+            ClientLevel clientLevel = Minecraft.getInstance().level;
+            if (clientLevel != null && clientLevel.serverLevel() == level) clientLevel.handleBlockEntityData(packet);
         });
     }
 

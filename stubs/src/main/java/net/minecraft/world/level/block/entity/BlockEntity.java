@@ -65,4 +65,7 @@ public abstract class BlockEntity {
 
     /** The data sent to clients when the chunk loads: none unless the block entity says so. */
     public CompoundTag getUpdateTag(HolderLookup.Provider registries) { return new CompoundTag(); }
+
+    /** The packet a block update sends to clients watching this block: none unless the block entity says so. */
+    public net.minecraft.network.protocol.Packet<net.minecraft.network.protocol.game.ClientGamePacketListener> getUpdatePacket() { return null; }
 }
