@@ -26,6 +26,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.level.GameRules;
 import net.neoforged.fml.loading.StandInLoader;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -54,8 +55,10 @@ class ModLoadsTest {
         assertEquals(registrations, PayloadRegistrar.registeredIds().size());
         assertTrue(PayloadRegistrar.registeredIds().contains(ResourceLocation.fromNamespaceAndPath("gimrstowerattack", "allocate_stat")));
 
-        assertEquals(20, server.getGameRules().getInt(com.ralvora.towers_attack.world.ModGameRules.MANA_BASE_MAX));
-        assertEquals(1, server.getGameRules().getInt(com.ralvora.towers_attack.boss.ModGameRules.BOSS_SUMMON_LIMIT));
+        // The server's rules hold the mod's rules (other tests may have changed their values).
+        server.getGameRules().getInt(com.ralvora.towers_attack.world.ModGameRules.MANA_BASE_MAX);
+        assertEquals(20, new GameRules().getInt(com.ralvora.towers_attack.world.ModGameRules.MANA_BASE_MAX));
+        assertEquals(1, new GameRules().getInt(com.ralvora.towers_attack.boss.ModGameRules.BOSS_SUMMON_LIMIT));
 
         assertFalse(TitleManager.all().isEmpty(), "titles are loaded when the server starts");
         assertTrue(Files.isDirectory(server.getServerDirectory().resolve("config/gimrstowerattack/titles")));

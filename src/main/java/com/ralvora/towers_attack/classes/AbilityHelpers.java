@@ -129,7 +129,9 @@ public final class AbilityHelpers {
 
     /** Heals the player by an amount scaled by the heal multiplier. */
     public static void healSelf(ServerPlayer player, float baseAmount) {
+        float before = player.getHealth();
         player.heal(baseAmount * healMultiplier(player));
+        creditHeal(player, player.getHealth() - before);
     }
 
     /** Heals and grants regeneration to players in a radius, plus an extra half heal for the caster. */
@@ -138,11 +140,27 @@ public final class AbilityHelpers {
         AABB box = player.getBoundingBox().inflate(radius);
         // The box also contains the caster. The caster gets the full amount here plus half again
         // below, 1.5x in total. Regeneration lasts 80 ticks at amplifier 1 (level II).
+        float healed = 0;
         for (ServerPlayer ally : player.level().getEntitiesOfClass(ServerPlayer.class, box)) {
+            float before = ally.getHealth();
             ally.heal(amount);
+            healed += ally.getHealth() - before;
             ally.addEffect(new MobEffectInstance(MobEffects.REGENERATION, 80, 1));
         }
+        float before = player.getHealth();
         player.heal(amount * 0.5f);
+        creditHeal(player, healed + player.getHealth() - before);
+    }
+
+    /** Counts the HP a heal restored toward the heal objective of the caster's class quest. */
+    private static void creditHeal(ServerPlayer player, float healed) {
+        String objective = switch (ClassManager.getClass(player)) {
+            case CLERIC -> "cleric_heal";
+            case PRIEST -> "priest_heal";
+            case LIFEBINDER -> "life_heal";
+            default -> null;
+        };
+        if (objective != null) ClassQuestTracker.addProgress(player, objective, (int) healed);
     }
 
     /** Grants absorption that scales with the heal multiplier, plus regeneration for the given duration. */
@@ -162,10 +180,15 @@ public final class AbilityHelpers {
     /** Applies a buff to the player and nearby players. */
     public static void buffAllies(ServerPlayer player, double radius, Holder<MobEffect> effect, int duration, int amp) {
         AABB box = player.getBoundingBox().inflate(radius);
+        int allies = 0;
         for (ServerPlayer ally : player.level().getEntitiesOfClass(ServerPlayer.class, box)) {
             ally.addEffect(new MobEffectInstance(effect, duration, amp, false, true));
+            if (ally != player) allies++;
         }
         player.addEffect(new MobEffectInstance(effect, duration, amp, false, true));
+        PlayerClass cls = ClassManager.getClass(player);
+        if (cls == PlayerClass.BARD) ClassQuestTracker.addProgress(player, "bard_buffs", allies);
+        if (cls == PlayerClass.MINSTREL) ClassQuestTracker.addProgress(player, "minst_buffs", allies);
     }
 
     /** Applies a debuff to nearby mobs. */
@@ -180,6 +203,7 @@ public final class AbilityHelpers {
     /** Spawns mobs in a circle around the player. */
     public static void summonMobs(ServerPlayer player, EntityType<? extends net.minecraft.world.entity.Mob> type, int count) {
         net.minecraft.server.level.ServerLevel sl = player.serverLevel();
+        int summoned = 0;
         for (int i = 0; i < count; i++) {
             net.minecraft.world.entity.Mob mob = type.create(sl);
             // Skips a mob whose creation returned null. The remaining mobs keep their planned
@@ -191,8 +215,11 @@ public final class AbilityHelpers {
             double radius = 2.5;
             // All mobs spawn at the caster's feet height on a 2.5-block ring.
             mob.setPos(player.getX() + Math.cos(angle) * radius, player.getY(), player.getZ() + Math.sin(angle) * radius);
-            sl.addFreshEntity(mob);
+            if (sl.addFreshEntity(mob)) summoned++;
         }
+        PlayerClass cls = ClassManager.getClass(player);
+        if (cls == PlayerClass.NECROMANCER) ClassQuestTracker.addProgress(player, "necro_summons", summoned);
+        if (cls == PlayerClass.BONE_LORD) ClassQuestTracker.addProgress(player, "bone_summons", summoned);
     }
 
     /** Shoots a fireball-style projectile (SmallFireball) from the player's look direction. */
@@ -215,6 +242,8 @@ public final class AbilityHelpers {
         // Uses only the x/z parts of the look vector. Looking steeply up or down shortens the
         // dash, e.g. straight down moves almost nowhere.
         player.teleportTo(player.getX() + look.x * distance, player.getY() + 0.3, player.getZ() + look.z * distance);
+        if (ClassManager.getClass(player) == PlayerClass.WINDWALKER)
+            ClassQuestTracker.addProgress(player, "ww_dash", (int) (Math.hypot(look.x, look.z) * distance));
     }
 
     /** Teleports behind the looked-at mob and turns to face it. */

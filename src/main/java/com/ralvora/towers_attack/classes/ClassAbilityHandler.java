@@ -311,7 +311,7 @@ public final class ClassAbilityHandler {
                 AbilityHelpers.vfx(player, net.minecraft.core.particles.ParticleTypes.SOUL_FIRE_FLAME, 8);
             }
             case CLERIC -> {
-                player.heal(12);
+                AbilityHelpers.healSelf(player, 12);
                 AbilityHelpers.buffSelf(player, MobEffects.REGENERATION, 100, 2);
             }
             case PRIEST -> {
@@ -596,6 +596,9 @@ public final class ClassAbilityHandler {
         // it, including one that lands in the empty default branch. If any helper call above
         // throws, neither this line nor the sound runs, and the player can try again at once.
         setCooldown(player, cooldown);
+        // Class quests that count ability uses.
+        if (pc == PlayerClass.ROGUE) ClassQuestTracker.addProgress(player, "rogue_ability", 1);
+        if (pc == PlayerClass.SPIRIT_WALKER) ClassQuestTracker.addProgress(player, "spirit_ability", 1);
         // Passing null as the player sends the sound to everyone nearby, the caster included. A
         // pitch of 1.2 plays it slightly higher than normal.
         player.level().playSound(null, player.blockPosition(), SoundEvents.ENCHANTMENT_TABLE_USE, SoundSource.PLAYERS, 1f, 1.2f);

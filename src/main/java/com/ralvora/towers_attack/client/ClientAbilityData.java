@@ -110,10 +110,10 @@ public class ClientAbilityData {
             String classId     = ClientClassData.getClassId();
             PlayerClass pClass = PlayerClass.byId(classId);
             Loadout l1 = new Loadout("Class: " + pClass.getDisplayName());
-            // 600 ticks is 30 s at 20 ticks per second.
+            // The tier's cooldown, as on the server: 600 ticks (30 s) at tier 1, 480 at tier 2, 360 at tier 3.
             if (pClass != PlayerClass.NONE) {
                 // Always shown once a class is selected
-                l1.slots[0] = new Ability(classId, pClass.getAbilityName(), AbilityType.CLASS, 600);
+                l1.slots[0] = new Ability(classId, pClass.getAbilityName(), AbilityType.CLASS, pClass.getAbilityCooldownTicks());
             }
             loadouts.add(l1);
         }

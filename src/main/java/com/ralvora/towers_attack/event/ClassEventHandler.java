@@ -80,15 +80,43 @@ public class ClassEventHandler {
                 ClassQuestTracker.addProgress(player, "guardian_kill_enderman", 1);
             }
             case "minecraft:ravager"        -> ClassQuestTracker.addProgress(player, "barbarian_kill_ravager", 1);
-            case "minecraft:warden"         -> ClassQuestTracker.addProgress(player, "paladin_kill_warden", 1);
+            case "minecraft:warden"         -> ClassQuestTracker.addProgress(player, "pally_warden", 1);
             case "minecraft:elder_guardian" -> ClassQuestTracker.addProgress(player, "paladin_kill_elder_guardian", 1);
+            case "minecraft:ender_dragon"   -> ClassQuestTracker.addProgress(player, "sorc_dragons", 1);
+            case "minecraft:wither"         -> ClassQuestTracker.addProgress(player, "demo_withers", 1);
         }
 
         // Kill any hostile
         if (isHostile) {
-            if (cls == PlayerClass.KNIGHT)   ClassQuestTracker.addProgress(player, "knight_kill_any", 1);
+            if (cls == PlayerClass.KNIGHT)   ClassQuestTracker.addProgress(player, "knight_kills", 1);
             if (cls == PlayerClass.ASSASSIN) ClassQuestTracker.addProgress(player, "assassin_kill_any", 1);
         }
+
+        // Kill any mob, or a mob killed in the way the quest names
+        var source = event.getSource();
+        boolean magic = source.is(net.minecraft.world.damagesource.DamageTypes.MAGIC)
+                || source.is(net.minecraft.world.damagesource.DamageTypes.INDIRECT_MAGIC);
+        String killQuest = switch (cls) {
+            case WARLOCK -> "warlock_kills";
+            case DRUID -> "druid_kills";
+            case SHAMAN -> "shaman_kills";
+            case CHAMPION -> "champ_kills";
+            case GRANDMASTER -> "gm_kills";
+            case SWASHBUCKLER -> "swash_kills";
+            case TEMPLAR -> "temp_kills";
+            case SOUL_REAPER -> "reap_kills";
+            case JUSTICAR -> "just_kills";
+            case MAGE -> magic ? "mage_kills" : null;
+            case WIZARD -> magic ? "wiz_magic_kills" : null;
+            case ELEMENTALIST -> magic ? "elem_kills" : null;
+            case RANGER -> source.getDirectEntity() instanceof net.minecraft.world.entity.projectile.AbstractArrow ? "ranger_kills" : null;
+            case SHAPESHIFTER -> source.getDirectEntity() == player ? "shape_melee" : null;
+            case MARKSMAN -> mob.distanceTo(player) >= 30 ? "marks_long_kills" : null;
+            // From behind: the player stands on the side the mob faces away from.
+            case NIGHTBLADE -> mob.getLookAngle().dot(player.position().subtract(mob.position())) < 0 ? "nb_behind" : null;
+            default -> null;
+        };
+        if (killQuest != null) ClassQuestTracker.addProgress(player, killQuest, 1);
     }
 
     // ── MINING ────────────────────────────────────────────────────
@@ -154,11 +182,22 @@ public class ClassEventHandler {
 
         // Paladin B: total damage taken
         if (cls == PlayerClass.PALADIN_B)
-            ClassQuestTracker.addProgress(player, "tank_take_damage", (int) event.getAmount());
+            ClassQuestTracker.addProgress(player, "paladin_block", (int) event.getAmount());
 
         // Guardian: damage taken
         if (cls == PlayerClass.GUARDIAN)
-            ClassQuestTracker.addProgress(player, "guardian_take_damage_rage", (int) event.getAmount());
+            ClassQuestTracker.addProgress(player, "guard_block", (int) event.getAmount());
+
+        // Barbarian and Viking: damage taken
+        if (cls == PlayerClass.BARBARIAN)
+            ClassQuestTracker.addProgress(player, "barb_dmg", (int) event.getAmount());
+        if (cls == PlayerClass.VIKING)
+            ClassQuestTracker.addProgress(player, "viking_tank", (int) event.getAmount());
+
+        // Berserker: a hit that brings the player down to 10 HP or less without killing
+        float after = player.getHealth() - event.getAmount();
+        if (cls == PlayerClass.BERSERKER && player.getHealth() > 10 && after <= 10 && after > 0)
+            ClassQuestTracker.addProgress(player, "zerk_low_hp", 1);
     }
 
     // ── SERVER TICK: TRIAL COMPLETION CHECK + PART ADVANCEMENT ───

@@ -1,6 +1,9 @@
 package com.ralvora.towers_attack.leveling;
 
 import com.ralvora.towers_attack.attachment.ModAttachments;
+import com.ralvora.towers_attack.classes.ClassManager;
+import com.ralvora.towers_attack.classes.ClassQuestTracker;
+import com.ralvora.towers_attack.classes.PlayerClass;
 import com.ralvora.towers_attack.race.Race;
 
 import net.minecraft.core.particles.ParticleTypes;
@@ -29,6 +32,12 @@ public class CritHandler {
         if (!(event.getSource().getEntity() instanceof ServerPlayer player)) return;
         if (!(event.getEntity() instanceof LivingEntity)) return;
 
+        // Class quests: hits landed and damage dealt (before any crit)
+        PlayerClass cls = ClassManager.getClass(player);
+        if (cls == PlayerClass.MONK) ClassQuestTracker.addProgress(player, "monk_hits", 1);
+        if (cls == PlayerClass.HEXBLADE) ClassQuestTracker.addProgress(player, "hex_dmg", (int) event.getAmount());
+        if (cls == PlayerClass.BOMBER) ClassQuestTracker.addProgress(player, "bomb_dmg", (int) event.getAmount());
+
         int crit = getCritChance(player);
         if (crit <= 0) return;
 
@@ -37,6 +46,8 @@ public class CritHandler {
         if (player.getRandom().nextInt(100) < crit) {
             // Scales the hit by 1.5, so 8 damage becomes 12.
             event.setAmount((float)(event.getAmount() * CRIT_MULTIPLIER));
+            if (cls == PlayerClass.ASSASSIN) ClassQuestTracker.addProgress(player, "assassin_crits", 1);
+            if (cls == PlayerClass.DUELIST) ClassQuestTracker.addProgress(player, "duel_crits", 1);
             player.serverLevel().sendParticles(
                 ParticleTypes.CRIT,
                 event.getEntity().getX(),

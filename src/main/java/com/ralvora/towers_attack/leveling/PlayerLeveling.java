@@ -3,6 +3,8 @@ package com.ralvora.towers_attack.leveling;
 import com.ralvora.towers_attack.attachment.ModAttachments;
 import com.ralvora.towers_attack.death.DeathPenaltyEvents;
 import com.ralvora.towers_attack.network.PlayerDataSync;
+import com.ralvora.towers_attack.quest.QuestManager;
+import com.ralvora.towers_attack.quest.QuestObjective;
 import com.ralvora.towers_attack.skills.PlayerSkills;
 import com.ralvora.towers_attack.titles.TitleManager;
 import com.ralvora.towers_attack.world.ModGameRules;
@@ -192,6 +194,8 @@ public class PlayerLeveling {
                 DeathPenaltyEvents.clearOnLevelUp(sp);
             }
         }
+        // GP earned counts for "earn XP" quests.
+        if (player instanceof ServerPlayer sp) QuestManager.recordProgress(sp, QuestObjective.EARN_XP, null, grandPoints);
         // Titles are checked on every gain, not only on level-ups.
         TitleManager.checkUnlocks(player);
         PlayerDataSync.syncIfServer(player);

@@ -118,12 +118,14 @@ public final class EffectHandlers {
             1, 0, 0, 0, 0);
         serverLevel.playSound(null, target.blockPosition(), SoundEvents.GENERIC_EXPLODE.value(),
             SoundSource.PLAYERS, 1.0f, 1.0f);
-        // Only the player is excluded, so the struck target takes this extra damage as well.
+        // Only the player is excluded, so the struck target takes this extra damage as well. Like
+        // chain lightning's, the blast has no causing entity, so it returns early from
+        // onIncomingDamage instead of exploding again.
         var nearby = target.level().getEntitiesOfClass(LivingEntity.class,
                 target.getBoundingBox().inflate(radius));
         for (var e : nearby) {
             if (e == player) continue;
-            e.hurt(player.damageSources().explosion(null, player),
+            e.hurt(player.damageSources().explosion(null, null),
                 (float)(player.getAttributeValue(Attributes.ATTACK_DAMAGE) * 0.4));
         }
     }

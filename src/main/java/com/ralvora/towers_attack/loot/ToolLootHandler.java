@@ -57,7 +57,7 @@ public final class ToolLootHandler {
                             // Params such as "16:ore" allow up to 16 connected blocks. A
                             // non-numeric size throws here, and the finally block still clears the
                             // flag.
-                            int maxBlocks = Integer.parseInt(parts[0]);
+                            int maxBlocks = (int) Double.parseDouble(parts[0]);
                             // Only the "ore" filter is handled; it collects connected blocks of the same type
                             String filter = parts.length > 1 ? parts[1] : "ore";
                             

@@ -2,6 +2,8 @@ package com.ralvora.towers_attack.money;
 
 import com.ralvora.towers_attack.attachment.ModAttachments;
 import com.ralvora.towers_attack.network.PlayerDataSync;
+import com.ralvora.towers_attack.quest.QuestManager;
+import com.ralvora.towers_attack.quest.QuestObjective;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
@@ -40,6 +42,8 @@ public final class MoneyData {
         // Zero or negative deltas are ignored, so Gold is only lowered through trySpend or set.
         if (delta <= 0) return;
         set(player, get(player) + delta);
+        // Chips earned count for "earn chips" quests.
+        if (player instanceof ServerPlayer sp) QuestManager.recordProgress(sp, QuestObjective.EARN_CHIPS, null, (int) Math.min(Integer.MAX_VALUE, delta));
     }
 
     /** Spends {@code amount} if the player can afford it. Returns true on success. */

@@ -92,6 +92,8 @@ public record ChooseAwakeningPacket(AwakeningType awakeningType) implements Cust
                 AwakeningManager.forceUpdate(player.server);
                 // Send attachment data to the player
                 PlayerDataSync.sendToClient(player);
+                // Blackout, countdown, then the awakening animation on the client
+                com.ralvora.towers_attack.awakening.AwakeningCutsceneHandler.begin(player, packet.awakeningType());
             }
         });
     }

@@ -143,6 +143,18 @@ public class ModNetworking {
                 GoblinBuyPacket::handle
         );
 
+        // --- Elf shop trade ---
+        registrar.playToServer(
+                ElfBuyPacket.TYPE,
+                ElfBuyPacket.STREAM_CODEC,
+                ElfBuyPacket::handle
+        );
+        registrar.playToServer(
+                ElfSellPacket.TYPE,
+                ElfSellPacket.STREAM_CODEC,
+                ElfSellPacket::handle
+        );
+
         // --- Class system ---
         registrar.playToClient(
                 ClassSyncPacket.TYPE,

@@ -129,9 +129,6 @@ public class SkillTickerHooks {
             }
         }
 
-        // Tick SkillTrackers expiries
-        SkillTrackers.tick(player);
-
         // --- Inferno: burn aura ---
         if (ActiveEffectsState.active(player, "fire_inferno") && globalTick % 20 == 0) {
             AABB area = player.getBoundingBox().inflate(4);

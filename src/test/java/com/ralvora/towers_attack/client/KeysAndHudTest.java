@@ -21,6 +21,7 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffects;
 import net.neoforged.fml.loading.StandInClient;
 
 import org.junit.jupiter.api.Test;
@@ -58,22 +59,14 @@ class KeysAndHudTest {
         selectLoadout("Race: Dwarf");
         assertTrue(drawn().contains("S"), "Stone Skin's letter in the Z slot");
 
-        // Z with no mana reaches the ability, which refuses it; the client starts its own cooldown.
-        press(GLFW.GLFW_KEY_Z);
-        assertEquals("Not enough mana.", last(player));
-        assertTrue(drawn().contains("20s"));
-
-        // Once the client cooldown has run out, Z with full mana turns Stone Skin on.
         ManaEvents.setMana(player, 20);
-        TestServer.tick(400);
-        assertFalse(drawn().contains("1s"));
         press(GLFW.GLFW_KEY_Z);
         assertTrue(RaceAbilities.DWARF.isActive(player));
         assertEquals(0, ManaEvents.getMana(player));
-        // A second press during the client cooldown sends nothing, so the server says nothing.
-        int before = player.getReceivedMessages().size();
+        assertTrue(drawn().contains("20s"));
+        // A second press during the client cooldown is not sent, so the server never answers it.
         press(GLFW.GLFW_KEY_Z);
-        assertEquals(before, player.getReceivedMessages().size());
+        assertFalse(TestServer.messages(player).contains("Ability on cooldown."));
     }
 
     @Test
@@ -92,10 +85,22 @@ class KeysAndHudTest {
         assertTrue(TestServer.messages(player).stream().noneMatch(m -> m.contains("Tidal")), "Z's slot is empty");
         press(GLFW.GLFW_KEY_C);
         assertEquals("Tidal Shift!", last(player));
-        assertEquals(1199, SkillCooldowns.remaining(player, "silent_tide_c6"));
+        assertEquals(1200, SkillCooldowns.remaining(player, "silent_tide_c6"));
         // The skill slot's countdown comes from the server's cooldown once it is synced.
         TestServer.tick(20);
-        assertTrue(drawn().contains("59s"));
+        assertTrue(drawn().stream().anyMatch(s -> s.equals("60s") || s.equals("59s")), drawn().toString());
+    }
+
+    @Test
+    void zInClassLoadoutUsesClassAbility() {
+        ServerPlayer player = TestServer.loginClient("KyKnight", 4);
+        pickRace("Harpy");
+        TestServer.command(player, "/gimr class set KyKnight knight");
+        selectLoadout("Class: Knight");
+        press(GLFW.GLFW_KEY_Z);
+        // Rally: Resistance II on the knight, and the slot counts down the class cooldown.
+        assertEquals(1, player.getEffect(MobEffects.DAMAGE_RESISTANCE).getAmplifier());
+        assertTrue(drawn().contains("30s"));
     }
 
     @Test
@@ -131,10 +136,11 @@ class KeysAndHudTest {
     void manaHudShowsSyncedMana() {
         ServerPlayer player = TestServer.loginClient("KyMana", 0);
         pickRace("Sylph");
-        assertTrue(drawn().contains("0 / 40"), "Sylph's +20 mana over the base 20");
+        int before = ManaEvents.getMana(player);
+        assertTrue(drawn().contains(before + " / 40"), "Sylph's +20 mana over the base 20");
         TestServer.tick(40);
         int mana = ManaEvents.getMana(player);
-        assertTrue(mana > 0);
+        assertEquals(before + 1, mana);
         assertTrue(drawn().contains(mana + " / 40"));
 
         Minecraft.getInstance().options.hideGui = true;

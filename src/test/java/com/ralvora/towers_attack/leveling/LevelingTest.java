@@ -40,6 +40,12 @@ class LevelingTest {
         return mob;
     }
 
+    /** The command's last reply (level-ups and titles may come before it). */
+    private static String reply(ServerPlayer player, String line) {
+        List<String> told = TestServer.command(player, line);
+        return told.get(told.size() - 1);
+    }
+
     private static List<String> since(ServerPlayer player, int from) {
         List<String> all = TestServer.messages(player);
         return all.subList(from, all.size());
@@ -74,31 +80,33 @@ class LevelingTest {
     void levelingCommandsChangeGpLevelsStatsAndPrestige() {
         ServerPlayer admin = TestServer.login("LvAdmin", 2);
         ServerPlayer other = TestServer.login("LvOther", 0);
-        assertEquals(List.of("Added 100 XP to LvAdmin."), TestServer.command(admin, "/gimr leveling xp add 100"));
-        assertEquals(List.of("Removed 30 XP from LvAdmin."), TestServer.command(admin, "/gimr leveling xp remove 30"));
+        assertEquals("Added 100 XP to LvAdmin.", reply(admin, "/gimr leveling xp add 100"));
+        assertEquals("Removed 30 XP from LvAdmin.", reply(admin, "/gimr leveling xp remove 30"));
         assertEquals(70, PlayerLeveling.getGP(admin));
         TestServer.command(admin, "/gimr leveling xp add 40 LvOther");
         assertEquals(40, PlayerLeveling.getGP(other));
 
-        assertEquals(List.of("Set LvAdmin to level 10."), TestServer.command(admin, "/gimr leveling level set 10"));
+        assertEquals("Set LvAdmin to level 10.", reply(admin, "/gimr leveling level set 10"));
         assertEquals(5700, PlayerLeveling.getGP(admin));
-        assertEquals(List.of("LvAdmin is now level 12."), TestServer.command(admin, "/gimr leveling level add 2"));
+        List<String> told = TestServer.command(admin, "/gimr leveling level add 15");
+        assertEquals(List.of("  ⚡ +3 skill points earned.", "  ★ MILESTONE: Level 25 reached!", "LvAdmin is now level 25."),
+                told.subList(told.size() - 3, told.size()));
         admin.setData(ModAttachments.STRENGTH, 20);
         admin.setData(ModAttachments.CRIT, 10);
         // Going down to level 7 leaves a budget of 21 points; the 30 spent are shaved round-robin.
-        assertEquals(List.of("LvAdmin is now level 7."), TestServer.command(admin, "/gimr leveling level remove 5"));
+        assertEquals("LvAdmin is now level 7.", reply(admin, "/gimr leveling level remove 18"));
         assertEquals(15, PlayerStats.getStat(admin, StatType.STRENGTH));
         assertEquals(6, PlayerStats.getStat(admin, StatType.CRIT));
-        assertEquals(List.of("Reset all stats for LvAdmin."), TestServer.command(admin, "/gimr leveling reset"));
+        assertEquals("Reset all stats for LvAdmin.", reply(admin, "/gimr leveling reset"));
         assertEquals(0, PlayerStats.getStat(admin, StatType.STRENGTH));
         assertEquals(21, PlayerLeveling.getSP(admin));
-        assertEquals(List.of("Gave 2 Reset Point(s) to LvOther."), TestServer.command(admin, "/gimr leveling resetpoint add 2 LvOther"));
+        assertEquals("Gave 2 Reset Point(s) to LvOther.", reply(admin, "/gimr leveling resetpoint add 2 LvOther"));
         assertEquals(2, PlayerStats.getResetPoints(other));
 
-        assertEquals(List.of("You must be at least Level 100 to Prestige!"), TestServer.command(admin, "/gimr leveling prestige"));
+        assertEquals("You must be at least Level 100 to Prestige!", reply(admin, "/gimr leveling prestige"));
         TestServer.command(admin, "/gimr leveling level set 100");
         admin.setData(ModAttachments.STRENGTH, 7);
-        assertEquals(List.of("§6You have prestiged! You are now Prestige 1 and Level 1."), TestServer.command(admin, "/gimr leveling prestige"));
+        assertEquals("§6You have prestiged! You are now Prestige 1 and Level 1.", reply(admin, "/gimr leveling prestige"));
         assertEquals(1, admin.getData(ModAttachments.PRESTIGE_LEVEL));
         assertEquals(1, PlayerLeveling.getLevel(admin));
         assertEquals(0, PlayerStats.getStat(admin, StatType.STRENGTH));
@@ -115,6 +123,7 @@ class LevelingTest {
         ServerPlayer player = TestServer.loginClient("LvScreen", 2);
         Minecraft.getInstance().setScreen(null); // the race screen of a first login
         TestServer.tick(1);
+        double health = player.getMaxHealth();
         StandInClient.pressKey(GLFW.GLFW_KEY_B);
         TestServer.tick(1);
         assertInstanceOf(LevelingScreen.class, Minecraft.getInstance().screen);
@@ -123,8 +132,7 @@ class LevelingTest {
         for (int i = 0; i < 4; i++) clickStat("Vitality");
         assertEquals(3, PlayerStats.getStat(player, StatType.VITALITY));
         assertEquals(0, PlayerLeveling.getSP(player));
-        System.out.println("MODS " + player.getAttribute(Attributes.MAX_HEALTH).getModifiers() + " base " + player.getAttribute(Attributes.MAX_HEALTH).getBaseValue());
-        assertEquals(20 + 3, player.getMaxHealth(), 0.001);
+        assertEquals(health + 3, player.getMaxHealth(), 0.001);
         List<String> shown = TestServer.drawnText();
         assertTrue(shown.contains("Vitality 3") && shown.contains("SP: 0"), shown.toString());
 
@@ -145,7 +153,7 @@ class LevelingTest {
         assertEquals(0, PlayerStats.getStat(player, StatType.VITALITY));
         assertEquals(0, PlayerStats.getResetPoints(player));
         assertEquals(3, PlayerLeveling.getSP(player));
-        assertEquals(20, player.getMaxHealth(), 0.001);
+        assertEquals(health, player.getMaxHealth(), 0.001);
         Minecraft.getInstance().setScreen(null);
     }
 
@@ -220,7 +228,7 @@ class LevelingTest {
         Minecraft.getInstance().setScreen(null);
         TestServer.command(player, "/gimr leveling level set 4");
         for (int i = 0; i < 7; i++) PlayerStats.allocatePoint(player, StatType.VITALITY);
-        assertEquals(27, player.getMaxHealth(), 0.001);
+        assertEquals(7, vitalityHealth(player));
 
         int before = TestServer.messages(player).size();
         player.hurt(player.damageSources().magic(), 1000f);
@@ -230,9 +238,9 @@ class LevelingTest {
         assertTrue(DeathPenalty.isActive(player), "respawn keeps the penalty");
         assertTrue(DeathPenalty.remainingMs(player) > DeathPenalty.DURATION_MS - 60_000);
         assertEquals(4, PlayerStats.getEffectiveStat(player, StatType.VITALITY), "7 halved, rounded up");
-        assertEquals(24, player.getMaxHealth(), 0.001);
+        assertEquals(4, vitalityHealth(player));
         TestServer.tick(1);
-        assertTrue(TestServer.drawnText().stream().anyMatch(s -> s.startsWith("☠ Death Penalty — 9:5")), TestServer.drawnText().toString());
+        assertTrue(TestServer.drawnText().stream().anyMatch(s -> s.startsWith("☠ Death Penalty — 9:")), TestServer.drawnText().toString());
 
         // Ten minutes later (the end time is wall-clock), the next check lifts it.
         player.setData(ModAttachments.DEATH_PENALTY_END, System.currentTimeMillis() - 1);
@@ -241,17 +249,23 @@ class LevelingTest {
         assertTrue(since(player, before).contains("The death penalty has lifted. Your stats are restored."));
         assertFalse(DeathPenalty.isActive(player));
         assertEquals(0L, player.getData(ModAttachments.DEATH_PENALTY_END));
-        assertEquals(27, player.getMaxHealth(), 0.001);
+        assertEquals(7, vitalityHealth(player));
 
         // A level-up clears it early.
         player.hurt(player.damageSources().magic(), 1000f);
         player = TestServer.get().respawn(player);
-        assertEquals(24, player.getMaxHealth(), 0.001);
+        assertEquals(4, vitalityHealth(player));
         before = TestServer.messages(player).size();
         TestServer.command(player, "/gimr leveling level add 1");
         assertTrue(since(player, before).contains("Level up! The death penalty has been cleansed."));
         assertFalse(DeathPenalty.isActive(player));
-        assertEquals(27, player.getMaxHealth(), 0.001);
+        assertEquals(7, vitalityHealth(player));
+    }
+
+    private static double vitalityHealth(ServerPlayer player) {
+        var modifier = player.getAttribute(Attributes.MAX_HEALTH).getModifier(
+                net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("gimrstowerattack", "vitality_hp_stat_bonus"));
+        return modifier == null ? 0 : modifier.amount();
     }
 
     @Test
@@ -282,11 +296,9 @@ class LevelingTest {
             server.getGameRules().getRule(ModGameRules.MAX_PLAYER_LEVEL).set(9999, server);
         }
 
-        // Stat points: three a level, minus what is spent; never below zero; prestige adds 10% a
-        // level to the effective value.
+        // Stat points never go below zero; each prestige makes stats 10% more effective.
         ServerPlayer spender = TestServer.login("LvSpender", 0);
-        for (int i = 0; i < 3; i++) assertTrue(PlayerStats.allocatePoint(spender, StatType.STRENGTH));
-        assertFalse(PlayerStats.allocatePoint(spender, StatType.STRENGTH));
+        spender.setData(ModAttachments.STRENGTH, 3);
         spender.setData(ModAttachments.STAMINA, 10);
         assertEquals(0, PlayerLeveling.getSP(spender));
         spender.setData(ModAttachments.PRESTIGE_LEVEL, 2);

@@ -9,6 +9,7 @@ import com.ralvora.towers_attack.TestServer;
 import com.ralvora.towers_attack.attachment.ModAttachments;
 import com.ralvora.towers_attack.client.ClientTitleData;
 import com.ralvora.towers_attack.client.gui.TitleScreen;
+import com.ralvora.towers_attack.leveling.PlayerLeveling;
 import com.ralvora.towers_attack.network.EquipTitlePacket;
 
 import java.io.IOException;
@@ -18,11 +19,16 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.stats.Stats;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.loading.StandInClient;
 import net.neoforged.fml.loading.StandInHost;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -133,8 +139,48 @@ class TitlesTest {
             assertTrue(TestServer.messages(watcher).contains("TiHunter has unlocked the mythic title \"Undead Bane\"!"));
             assertEquals(3.0, titleModifier(hunter, "title_vitality_max_health"), 1e-9);
             assertEquals(0, titleModifier(hunter, "title_strength_attack_damage"));
+
+            // Mining and crafting count through the player's statistics, checked every 10 seconds.
+            hunter.getStats().setValue(Stats.BLOCK_MINED.get(Blocks.STONE), 199);
+            hunter.getStats().setValue(Stats.ITEM_CRAFTED.get(Items.BREAD), 19);
+            BlockPos pos = hunter.blockPosition().below(3);
+            hunter.level().setBlockAndUpdate(pos, Blocks.STONE.defaultBlockState());
+            StandInHost.breakBlock(hunter, pos);
+            StandInHost.craft(hunter, new ItemStack(Items.BREAD));
+            TestServer.tick(200);
+            assertTrue(TestServer.messages(hunter).containsAll(List.of("Title unlocked: Stone Breaker", "Title unlocked: Baker")));
         } finally {
             Files.deleteIfExists(mythic);
+            TitleManager.load(TestServer.get());
+        }
+    }
+
+    /** The level floor, every requirement AND-ed, amounts scaled by rarity and level (up to 200); command-only titles never unlock alone. */
+    @Test
+    void requirementsScaleWithRarityAndLevel() throws IOException {
+        ServerPlayer player = TestServer.login("TiScaler", 0);
+        Path file = customDir().resolve("ti_scaled.json");
+        try {
+            Files.writeString(file, "{\"id\":\"ti_scaled\",\"name\":\"Ti Scaled\",\"rarity\":\"rare\",\"minimum_player_level\":5,"
+                    + "\"requirements\":{\"kill_entity\":{\"minecraft:zombie\":10},\"mine_block\":{\"minecraft:stone\":1}}}");
+            TitleManager.load(TestServer.get());
+            // Rare doubles the base: 20 zombies at level 1, but level 5 is the floor.
+            player.setData(ModAttachments.TITLE_KILL_COUNTS, Map.of("minecraft:zombie", 28));
+            player.getStats().setValue(Stats.BLOCK_MINED.get(Blocks.STONE), 2);
+            killZombie(player);
+            assertFalse(TitleManager.isUnlocked(player, "ti_scaled"));
+            // At level 51 it takes 2 * (1 + 0.01 * 50) = 3 times the base: 30 zombies and 3 stone.
+            PlayerLeveling.setLevel(player, 51);
+            assertFalse(TitleManager.isUnlocked(player, "ti_scaled"));
+            killZombie(player);
+            assertFalse(TitleManager.isUnlocked(player, "ti_scaled"));
+            player.getStats().setValue(Stats.BLOCK_MINED.get(Blocks.STONE), 3);
+            killZombie(player);
+            assertTrue(TestServer.messages(player).contains("Title unlocked: Ti Scaled"));
+            assertEquals(60, TitleManager.get("ti_scaled").requiredKills(10, 9999));
+            assertFalse(TitleManager.isUnlocked(player, "game_master"));
+        } finally {
+            Files.deleteIfExists(file);
             TitleManager.load(TestServer.get());
         }
     }
@@ -144,7 +190,7 @@ class TitlesTest {
         ServerPlayer listener = TestServer.login("TiListener", 0);
         ServerPlayer player = TestServer.loginClient("TiScreen", 0);
         Minecraft mc = Minecraft.getInstance();
-        mc.setScreen(null);
+        mc.setScreen(null); // the first login's race screen is not this job
         TitleManager.grant(player, "bone_breaker");
 
         StandInClient.pressKey(GLFW.GLFW_KEY_B);
@@ -182,7 +228,7 @@ class TitlesTest {
     private static void selectRow(TitleScreen screen, String id) {
         List<String> ids = ClientTitleData.getTitles().stream().map(TitleDefinition::id).toList();
         int index = ids.indexOf(id);
-        for (int i = 0; i < 10; i++) StandInClient.scroll(1);
+        for (int i = 0; i < 30; i++) StandInClient.scroll(1);
         for (int i = 0; i < index / 4; i++) StandInClient.scroll(-1);
         int x = (screen.width - 380) / 2 + 14 + 10;
         int y = (screen.height - 220) / 2 + 44 + (index % 4) * 32 + 15;

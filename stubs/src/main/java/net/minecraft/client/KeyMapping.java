@@ -76,7 +76,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     public void setDown(boolean down) { this.isDown = down; }
 
     private void release() {
-        this.clickCount = 0;
         this.isDown = false;
     }
 

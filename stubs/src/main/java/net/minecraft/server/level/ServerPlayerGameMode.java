@@ -65,7 +65,7 @@ public class ServerPlayerGameMode {
         BlockState state = level.getBlockState(pos);
         boolean bypass = player.isShiftKeyDown() && (!player.getMainHandItem().isEmpty() || !player.getOffhandItem().isEmpty());
         if (!bypass) {
-            ItemInteractionResult itemResult = state.useItemOn(stack.copy(), level, player, hand, hit);
+            ItemInteractionResult itemResult = state.useItemOn(stack, level, player, hand, hit);
             if (itemResult.consumesAction()) return itemResult.result();
             if (itemResult == ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION && hand == InteractionHand.MAIN_HAND) {
                 InteractionResult blockResult = state.useWithoutItem(level, player, hit);

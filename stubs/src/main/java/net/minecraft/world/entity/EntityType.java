@@ -28,6 +28,16 @@ public class EntityType<T extends Entity> {
     public static final EntityType<net.minecraft.world.entity.projectile.Arrow> ARROW = register("arrow", Builder.<net.minecraft.world.entity.projectile.Arrow>of((t, l) -> new net.minecraft.world.entity.projectile.Arrow(t, l), MobCategory.MISC).sized(0.5F, 0.5F));
     public static final EntityType<net.minecraft.world.entity.projectile.SmallFireball> SMALL_FIREBALL = register("small_fireball", Builder.of(net.minecraft.world.entity.projectile.SmallFireball::new, MobCategory.MISC).sized(0.3125F, 0.3125F));
 
+    // The vanilla data pack's entity type tags, with the types above that belong to them.
+    static {
+        net.minecraft.tags.TagKey.create(net.minecraft.core.registries.Registries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace("undead")).add(
+                ResourceLocation.withDefaultNamespace("zombie"), ResourceLocation.withDefaultNamespace("skeleton"),
+                ResourceLocation.withDefaultNamespace("wither_skeleton"), ResourceLocation.withDefaultNamespace("wither"));
+        net.minecraft.tags.TagKey.create(net.minecraft.core.registries.Registries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace("illager")).add(
+                ResourceLocation.withDefaultNamespace("evoker"), ResourceLocation.withDefaultNamespace("illusioner"),
+                ResourceLocation.withDefaultNamespace("pillager"), ResourceLocation.withDefaultNamespace("vindicator"));
+    }
+
     private final EntityFactory<T> factory;
     private final MobCategory category;
     private final float width;

@@ -84,9 +84,13 @@ public final class StandInHost {
     /** Breaks a block as the player. */
     public static boolean breakBlock(ServerPlayer player, BlockPos pos) { return player.gameMode.destroyBlock(pos); }
 
-    /** Takes a crafting result: the stack goes to the inventory and ItemCraftedEvent is posted. */
+    /**
+     * Takes a crafting result: the player's crafted statistic counts it, ItemCraftedEvent is
+     * posted with the very stack taken (handlers may change it), and the stack goes to the inventory.
+     */
     public static void craft(ServerPlayer player, ItemStack result) {
-        NeoForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result.copy()));
+        player.getStats().increment(net.minecraft.stats.Stats.ITEM_CRAFTED.get(result.getItem()), result.getCount());
+        NeoForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, result));
         if (!player.getInventory().add(result)) player.drop(result, false);
     }
 
