@@ -120,28 +120,31 @@ class ClassesTest {
     @Test
     void classAbilityKeyTakesEffectThenWaitsOutTheTierCooldown() {
         ServerPlayer p = join("ClCaster", true);
-        TestServer.command(p, "/gimr class set ClCaster rogue");
+        TestServer.command(p, "/gimr class set ClCaster thief");
         TestServer.tick(1); // the class loadout is rebuilt
         ClientAbilityData.activeIndex = 0;
         StandInClient.pressKey(GLFW.GLFW_KEY_Z);
         TestServer.tick(1);
-        assertTrue(p.hasEffect(MobEffects.INVISIBILITY)); // Vanish
-        assertEquals(1, ClassQuestTracker.getProgress(p, "rogue_ability"));
+        assertTrue(p.hasEffect(MobEffects.INVISIBILITY)); // Pickpocket
 
-        TestServer.tick(599); // tier 1: 600 ticks
         p.removeEffect(MobEffects.INVISIBILITY);
+        TestServer.tick(478); // tier 2: 480 ticks
         PacketDistributor.sendToServer(ActivateClassAbilityPacket.INSTANCE);
         assertFalse(p.hasEffect(MobEffects.INVISIBILITY));
+        StandInClient.pressKey(GLFW.GLFW_KEY_Z);
         TestServer.tick(1);
-        PacketDistributor.sendToServer(ActivateClassAbilityPacket.INSTANCE);
         assertTrue(p.hasEffect(MobEffects.INVISIBILITY));
-        assertEquals(2, ClassQuestTracker.getProgress(p, "rogue_ability"));
     }
 
     @Test
     void classQuestsAreFedByTheEventsTheyName() {
         ServerPlayer p = join("ClQuester", true);
         Mob zombie = spawn(p, EntityType.ZOMBIE);
+
+        ClassManager.setClass(p, PlayerClass.ROGUE);
+        PacketDistributor.sendToServer(ActivateClassAbilityPacket.INSTANCE);
+        PacketDistributor.sendToServer(ActivateClassAbilityPacket.INSTANCE); // on cooldown
+        assertEquals(1, ClassQuestTracker.getProgress(p, "rogue_ability"));
 
         ClassManager.setClass(p, PlayerClass.BARBARIAN);
         p.hurt(p.damageSources().mobAttack(zombie), 5f);
@@ -167,11 +170,12 @@ class ClassesTest {
 
         ClassManager.setClass(p, PlayerClass.CLERIC);
         p.setHealth(p.getMaxHealth() - 15);
+        TestServer.tick(600);
         PacketDistributor.sendToServer(ActivateClassAbilityPacket.INSTANCE); // Heal: 12 HP
         assertEquals(12, ClassQuestTracker.getProgress(p, "cleric_heal"));
 
         ClassManager.setClass(p, PlayerClass.NECROMANCER);
-        TestServer.tick(600); // the Cleric's use started the cooldown
+        TestServer.tick(600);
         PacketDistributor.sendToServer(ActivateClassAbilityPacket.INSTANCE); // Raise Dead: 3 zombies
         assertEquals(3, ClassQuestTracker.getProgress(p, "necro_summons"));
 
