@@ -45,6 +45,7 @@ public class PlayerSyncEvents {
 
         // Reapply attributes and push the data update to the client immediately.
         StatAttributes.applyAll(serverPlayer);
+        com.ralvora.towers_attack.classes.ClassManager.applyClassAttributes(serverPlayer);
         TitleManager.applyTitleAttributes(serverPlayer);
         TitleManager.updateTeam(serverPlayer);
         TitleManager.sync(serverPlayer);

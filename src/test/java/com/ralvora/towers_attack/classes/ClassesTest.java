@@ -128,7 +128,7 @@ class ClassesTest {
         assertTrue(p.hasEffect(MobEffects.INVISIBILITY)); // Pickpocket
 
         p.removeEffect(MobEffects.INVISIBILITY);
-        TestServer.tick(478); // tier 2: 480 ticks
+        TestServer.tick(479); // tier 2: 480 ticks
         PacketDistributor.sendToServer(ActivateClassAbilityPacket.INSTANCE);
         assertFalse(p.hasEffect(MobEffects.INVISIBILITY));
         StandInClient.pressKey(GLFW.GLFW_KEY_Z);
@@ -169,8 +169,8 @@ class ClassesTest {
         assertEquals(1, ClassQuestTracker.getProgress(p, "pally_warden"));
 
         ClassManager.setClass(p, PlayerClass.CLERIC);
-        p.setHealth(p.getMaxHealth() - 15);
         TestServer.tick(600);
+        p.setHealth(p.getMaxHealth() - 15);
         PacketDistributor.sendToServer(ActivateClassAbilityPacket.INSTANCE); // Heal: 12 HP
         assertEquals(12, ClassQuestTracker.getProgress(p, "cleric_heal"));
 
@@ -225,6 +225,9 @@ class ClassesTest {
         ServerPlayer target = TestServer.login("ClTarget", 0);
         assertEquals(List.of("Set ClTarget's class to Paladin."), TestServer.command(admin, "/gimr class set ClTarget paladin_b"));
         assertEquals(PlayerClass.PALADIN_B, ClassManager.getClass(target));
+        assertEquals(8.0, classHealth(target));
+        target.hurt(target.damageSources().magic(), 1000f);
+        target = TestServer.get().respawn(target); // the class's modifiers come back with the player
         assertEquals(8.0, classHealth(target));
         assertEquals(List.of("Cleared ClTarget's class."), TestServer.command(admin, "/gimr class reset ClTarget"));
         assertEquals(PlayerClass.NONE, ClassManager.getClass(target));
