@@ -32,14 +32,6 @@ public class HerbPlantBlock extends CropBlock {
 
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
-        // Only a fully grown plant is picked; a younger one lets the click through.
-        if (!isMaxAge(state)) return InteractionResult.PASS;
-
-        // PlantDrops rolls the loot on the server only, and never for creative players.
-        PlantDrops.dropForPlayer(state, level, pos, player);
-        if (!level.isClientSide()) {
-            level.setBlock(pos, getStateForAge(0), 2);
-        }
-        return InteractionResult.sidedSuccess(level.isClientSide());
+        return PlantDrops.pick(this, state, level, pos, player);
     }
 }
