@@ -18,13 +18,18 @@ public class CritHandler {
 
     public static final double CRIT_MULTIPLIER = 1.5;
 
-    /** Returns the total crit chance (%) for a player, including race bonus. */
+    /**
+     * Returns the total crit chance (%) for a player: race bonus, crit points (death penalty and
+     * prestige applied) and the held weapon's forged crit effects.
+     */
     public static int getCritChance(ServerPlayer player) {
         Race race = player.getData(ModAttachments.RACE.get());
-        int bonus = player.getData(ModAttachments.CRIT.get());
-        // The sum is truncated toward zero, so a race bonus of 2.7 plus 3 allocated points gives
+        int bonus = PlayerStats.getEffectiveStat(player, StatType.CRIT);
+        // Stored each tick by ItemAttributeModifierHandler, already in percent; 0 when absent.
+        double forged = player.getPersistentData().getDouble("gimr_effect_crit");
+        // The sum is truncated toward zero, so a race bonus of 2.7 plus 3 effective points gives
         // 5.
-        return (int) (race.getBonusCrit() + bonus);
+        return (int) (race.getBonusCrit() + bonus + forged);
     }
 
     @SubscribeEvent

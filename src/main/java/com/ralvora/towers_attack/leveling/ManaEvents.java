@@ -14,7 +14,7 @@ import net.minecraft.world.level.GameRules;
  * Max mana formula:
  *   int    baseMax      = MANA_BASE_MAX game rule (20 on the client)
  *   int    raceBonus    = (int) race.getBonusMana()
- *   int    statPoints   = player.getData(MANA_STAT)
+ *   int    statPoints   = PlayerStats.getEffectiveStat(player, MANA) (death penalty and prestige)
  *   int    statBonus    = statPoints * MANA_PER_STAT_POINT
  *   int    finalMax     = baseMax + raceBonus + statBonus
  *
@@ -34,7 +34,7 @@ public class ManaEvents {
 
     public static int getMaxMana(Player player) {
         Race race   = player.getData(ModAttachments.RACE.get());
-        int  ms     = player.getData(ModAttachments.MANA_STAT.get());
+        int  ms     = PlayerStats.getEffectiveStat(player, StatType.MANA);
 
         int   base  = getBaseMax(player);
         // A fractional race bonus is truncated before it is added.

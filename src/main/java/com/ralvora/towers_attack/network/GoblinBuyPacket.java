@@ -77,7 +77,7 @@ public record GoblinBuyPacket(int goblinEntityId, String tradeId) implements Cus
             }
             // Passing true sends the text to the action bar instead of chat.
             player.displayClientMessage(
-                    Component.literal("Bought " + stack.getCount() + "× " + stack.getHoverName().getString() +
+                    Component.literal("Bought " + trade.result().getCount() + "× " + trade.result().getHoverName().getString() +
                                     " for " + trade.chipCost() + " Chips.")
                             .withStyle(ChatFormatting.GOLD),
                     true);

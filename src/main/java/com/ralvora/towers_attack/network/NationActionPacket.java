@@ -127,6 +127,13 @@ public record NationActionPacket(Action action, String targetUuid) implements Cu
                 else nation.setTaxAmount(Math.max(0, nation.getTaxAmount() - 10));
                 manager.setDirty(); NationSyncHandler.sync(player); return;
             }
+            if (packet.action() == Action.UPGRADE) {
+                if (r != Nation.NationRank.KING) return;
+                // Upgrade cost is level times 50,000, e.g. level 3 pays 150,000 to reach level 4.
+                long cost = nation.getLevel() * 50000L;
+                if (nation.getTreasury() >= cost) { nation.addTreasury(-cost); nation.setLevel(nation.getLevel() + 1); player.server.getPlayerList().broadcastSystemMessage(Component.literal("§6§l[!] " + nation.getName() + " has reached Level " + nation.getLevel() + "!"), false); }
+                manager.setDirty(); NationSyncHandler.sync(player); return;
+            }
             // The remaining actions need a target; an empty or malformed UUID string ends the
             // request silently.
             if (packet.targetUuid().isEmpty()) return;
@@ -150,8 +157,6 @@ public record NationActionPacket(Action action, String targetUuid) implements Cu
                 case PROMOTE: if (r == Nation.NationRank.KING || (r == Nation.NationRank.DUKE && tr.ordinal() < Nation.NationRank.DUKE.ordinal())) nation.getMembers().put(target, Nation.NationRank.values()[Math.min(Nation.NationRank.DUKE.ordinal(), tr.ordinal() + 1)]); break;
                 case DEMOTE: if (r == Nation.NationRank.KING || (r == Nation.NationRank.DUKE && tr.ordinal() < Nation.NationRank.DUKE.ordinal())) nation.getMembers().put(target, Nation.NationRank.values()[Math.max(Nation.NationRank.COMMONER.ordinal(), tr.ordinal() - 1)]); break;
                 case KICK: if (r == Nation.NationRank.KING || (r == Nation.NationRank.DUKE && tr.ordinal() < Nation.NationRank.DUKE.ordinal())) { nation.getMembers().remove(target); ServerPlayer p = player.server.getPlayerList().getPlayer(target); if (p != null) p.displayClientMessage(Component.literal("§cYou have been kicked from " + nation.getName()), false); } break;
-                // Upgrade cost is level times 50,000, e.g. level 3 pays 150,000 to reach level 4.
-                case UPGRADE: if (r == Nation.NationRank.KING) { long cost = nation.getLevel() * 50000L; if (nation.getTreasury() >= cost) { nation.addTreasury(-cost); nation.setLevel(nation.getLevel() + 1); player.server.getPlayerList().broadcastSystemMessage(Component.literal("§6§l[!] " + nation.getName() + " has reached Level " + nation.getLevel() + "!"), false); } } break;
                 case ACCEPT_JOIN: if (r.isTopRank() && nation.getJoinRequests().contains(target)) { nation.getJoinRequests().remove(target); nation.getMembers().put(target, Nation.NationRank.COMMONER); ServerPlayer joiner = player.server.getPlayerList().getPlayer(target); if (joiner != null) { joiner.displayClientMessage(Component.literal("§aYou have been accepted into " + nation.getName() + "!"), false); NationSyncHandler.sync(joiner); } } break;
                 case DENY_JOIN: if (r.isTopRank() && nation.getJoinRequests().contains(target)) nation.getJoinRequests().remove(target); break;
                 default: break;

@@ -22,18 +22,17 @@ public final class SkillPassiveAttributes {
 
     /**
      * The modifiers are transient and are not saved with the player. This rebuilds them from the
-     * current purchases. It can run repeatedly because add() skips modifiers that are unchanged.
+     * current purchases: every node modifier is cleared first, so a tree the player left keeps
+     * none, and the owned nodes of the current tree are added again.
      */
     public static void applyAll(Player player) {
         // Generic path attributes apply even before any per-skill node has been purchased.
         GenericSkillAttributes.apply(player);
 
+        clearAll(player);
         SkillTree tree = PlayerSkills.getTree(player);
-        // With no tree there are no nodes to walk, so no per-node modifier is added or removed.
-        if (tree == null) {
-            clearAll(player);
-            return;
-        }
+        // With no tree there are no nodes to walk, so no per-node modifier is added.
+        if (tree == null) return;
         // Apply purchased nodes, clear the rest
         for (SkillNode node : tree.nodes) {
             boolean owned = PlayerSkills.hasPurchased(player, node.id());
@@ -155,8 +154,7 @@ public final class SkillPassiveAttributes {
         if (inst == null) return;
         ResourceLocation modId = modifierId(nodeId);
         AttributeModifier existing = inst.getModifier(modId);
-        // An equal amount means the modifier is already in place, so repeated applyAll calls leave
-        // it untouched.
+        // An equal amount means the modifier is already in place, so it is left untouched.
         if (existing != null && existing.amount() == amount) return;
         // The old modifier must be removed first, because an id can appear only once on an
         // attribute.
@@ -173,7 +171,13 @@ public final class SkillPassiveAttributes {
     private static void clearAttr(Player player, Holder<Attribute> attr) {
         AttributeInstance inst = player.getAttribute(attr);
         if (inst == null) return;
-        // No modifiers are removed here; known ones are removed per node via remove(nodeId).
+        // Removes every skill_<node> modifier of this class; the generated trees' skill_generic_
+        // ones stay.
+        for (AttributeModifier m : inst.getModifiers()) {
+            String path = m.id().getPath();
+            if (m.id().getNamespace().equals("gimrstowerattack") && path.startsWith("skill_")
+                    && !path.startsWith("skill_generic_")) inst.removeModifier(m.id());
+        }
     }
 
     private static ResourceLocation modifierId(String nodeId) {

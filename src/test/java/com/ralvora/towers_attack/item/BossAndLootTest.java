@@ -14,6 +14,7 @@ import com.ralvora.towers_attack.client.audio.BossMusicSoundInstance;
 import com.ralvora.towers_attack.entity.ModEntities;
 import com.ralvora.towers_attack.entity.custom.DivineSpearEntity;
 import com.ralvora.towers_attack.entity.custom.ValeriusEntity;
+import com.ralvora.towers_attack.leveling.CritHandler;
 import com.ralvora.towers_attack.loot.ItemEffect;
 import com.ralvora.towers_attack.loot.ItemRarity;
 import com.ralvora.towers_attack.loot.ModDataComponents;
@@ -284,6 +285,13 @@ class BossAndLootTest {
         StandInHost.attack(player, target);
         assertTrue(target.isDeadOrDying());
         assertEquals(5 + player.getMaxHealth() * 0.4f, player.getHealth(), 0.01f);
+
+        // A forged crit effect adds its percent to the holder's crit chance.
+        TestServer.tick(1);
+        int without = CritHandler.getCritChance(player);
+        held(player, new ItemStack(Items.IRON_SWORD), ItemEffect.CRITICAL);
+        TestServer.tick(1);
+        assertEquals(without + 8, CritHandler.getCritChance(player));
         around.forEach(LivingEntity::discard);
         beside.discard();
     }

@@ -191,7 +191,8 @@ class ItemsTest {
         buyFirstRow(player, goblin, GoblinTradeScreen.class);
         assertEquals(5000 - goblinTrade.chipCost(), MoneyData.get(player));
         assertEquals(goblinTrade.result().getCount(), player.getInventory().countItem(goblinTrade.result().getItem()));
-        assertTrue(lastMessage(player).startsWith("Bought "));
+        assertEquals("Bought " + goblinTrade.result().getCount() + "× " + goblinTrade.result().getHoverName().getString()
+                + " for " + goblinTrade.chipCost() + " Chips.", lastMessage(player));
 
         Entity elf = spawn(ModEntities.ELF.get(), player, 3, 0);
         ElfTrades.Trade elfTrade = ElfTrades.tradesFor(elf.getUUID()).get(0);

@@ -239,6 +239,12 @@ class LevelingTest {
         assertTrue(DeathPenalty.remainingMs(player) > DeathPenalty.DURATION_MS - 60_000);
         assertEquals(4, PlayerStats.getEffectiveStat(player, StatType.VITALITY), "7 halved, rounded up");
         assertEquals(4, vitalityHealth(player));
+        player.setData(ModAttachments.MANA_STAT, 2);
+        player.setData(ModAttachments.CRIT, 92);
+        assertEquals(20 + 5, ManaEvents.getMaxMana(player), "2 Mana points halved to 1");
+        assertEquals(46, CritHandler.getCritChance(player), "92 Crit points halved");
+        player.setData(ModAttachments.MANA_STAT, 0);
+        player.setData(ModAttachments.CRIT, 0);
         TestServer.tick(1);
         assertTrue(TestServer.drawnText().stream().anyMatch(s -> s.startsWith("☠ Death Penalty — 9:")), TestServer.drawnText().toString());
 

@@ -150,6 +150,12 @@ class NationTest {
         assertEquals(nation, nations().getNationByChunk(new ChunkPos(ruler.blockPosition()).toLong()));
         TestServer.clickButton("+");
         assertTrue(TestServer.drawnText().contains("Tax: 110 Chips/Day"), TestServer.drawnText().toString());
+        // Upgrade names no target; level 1 costs 50,000 from the treasury.
+        nation.addTreasury(55000);
+        TestServer.clickButton("Upgrade");
+        assertEquals(2, nation.getLevel());
+        assertEquals(5000, nation.getTreasury());
+        assertEquals("§6§l[!] Narvik has reached Level 2!", last(vassal));
 
         clickRow("NaVassal - COMMONER", 30);
         StandInClient.click((Minecraft.getInstance().screen.width - 400) / 2 + 40, (Minecraft.getInstance().screen.height - 260) / 2 + 224);

@@ -15,9 +15,11 @@ import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.neoforged.fml.loading.StandInClient;
 import net.neoforged.fml.loading.StandInHost;
@@ -160,6 +162,19 @@ class SkillTreesTest {
         assertEquals("ice", PlayerSkills.getTreeId(player));
         assertEquals(Set.of(), PlayerSkills.getPurchased(player));
         assertEquals(6, PlayerSkills.getPoints(player));
+    }
+
+    @Test
+    void leavingATreeDropsItsAttributeBonuses() {
+        ServerPlayer player = TestServer.login("SkLeaver", 2);
+        own(player, "serpent", "serpent_root");
+        TestServer.tick(1);
+        var attackSpeed = player.getAttribute(Attributes.ATTACK_SPEED);
+        var rootBonus = ResourceLocation.fromNamespaceAndPath("gimrstowerattack", "skill_serpent_root");
+        assertTrue(attackSpeed.hasModifier(rootBonus));
+        TestServer.command(player, "/gimr skill tree set SkLeaver venom");
+        TestServer.tick(1);
+        assertFalse(attackSpeed.hasModifier(rootBonus));
     }
 
     @Test
