@@ -116,11 +116,13 @@ class AwakeningTest {
         assertEquals(1, progress(p, "mine_lapis"));
 
         p.serverLevel().setBlockAndUpdate(below, Blocks.ENCHANTING_TABLE.defaultBlockState());
-        p.giveExperienceLevels(5);
-        StandInHost.useItemOn(p, below, Direction.UP); // costs 3 levels
-        StandInHost.useItemOn(p, below, Direction.UP); // 2 levels left: not counted
-        assertEquals(1, progress(p, "enchant_items"));
-        assertEquals(2, p.experienceLevel);
+        p.giveExperienceLevels(6);
+        StandInHost.useItemOn(p, below, Direction.UP); // one click costs 3 levels, once
+        assertEquals(3, p.experienceLevel);
+        StandInHost.useItemOn(p, below, Direction.UP);
+        StandInHost.useItemOn(p, below, Direction.UP); // no levels left: not counted
+        assertEquals(2, progress(p, "enchant_items"));
+        assertEquals(0, p.experienceLevel);
 
         StandInHost.craft(p, new ItemStack(ModItems.CROWN_OF_THE_ABYSS.get()));
         StandInHost.craft(p, new ItemStack(ModItems.BLADE_OF_THE_MARTYR.get()));

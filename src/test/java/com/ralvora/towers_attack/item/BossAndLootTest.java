@@ -169,15 +169,18 @@ class BossAndLootTest {
         assertTrue(player.getMainHandItem().is(ModItems.SEAL_OF_WAR.get()));
         assertEquals(count + 1, data.getCount("war"));
 
-        // In phase one, a target more than 10 blocks away draws spears.
-        LivingEntity target = goblin(boss, 0, 12);
-        boss.setTarget(target);
-        for (int i = 0; i < 60 && level.getEntitiesOfClass(DivineSpearEntity.class, new AABB(altar).inflate(20)).isEmpty(); i++) {
+        // Whoever hits him is his target; in phase one, a target more than 10 blocks away draws spears.
+        StandInHost.attack(player, boss);
+        player.teleportTo(player.getX(), 64, boss.getZ() + 14);
+        AABB around = new AABB(altar).inflate(20);
+        for (int i = 0; i < 300 && level.getEntitiesOfClass(DivineSpearEntity.class, around).isEmpty(); i++) {
             TestServer.tick(1);
         }
-        assertFalse(level.getEntitiesOfClass(DivineSpearEntity.class, new AABB(altar).inflate(20)).isEmpty());
+        assertEquals(player, boss.getTarget());
+        assertFalse(level.getEntitiesOfClass(DivineSpearEntity.class, around).isEmpty());
         boss.discard();
-        target.discard();
+        level.getEntitiesOfClass(DivineSpearEntity.class, around).forEach(Entity::discard);
+        player.teleportTo(3100.5, 64, 0.5);
 
         summonLimit(level, count + 1);
         assertNull(summon(player, altar));

@@ -34,6 +34,8 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.RotatedPillarBlock;
@@ -157,8 +159,13 @@ class ItemsTest {
         assertEquals(tea.getStateForAge(0), level.getBlockState(plant));
         assertTrue(player.getMainHandItem().isEmpty());
 
+        // Random ticks grow it (and tick the sapling); the rule is raised so that takes some hundred ticks, not hours.
+        GameRules.IntegerValue randomTickSpeed = level.getGameRules().getRule(GameRules.RULE_RANDOMTICKING);
+        randomTickSpeed.set(4096, level.getServer());
+        for (int i = 0; i < 5000 && !tea.isMaxAge(level.getBlockState(plant)); i++) TestServer.tick(1);
+        randomTickSpeed.set(3, level.getServer());
         // Grown to age 7, it is picked by a right-click (and stays planted), or broken.
-        level.setBlock(plant, tea.getStateForAge(7), 2);
+        assertEquals(tea.getStateForAge(7), level.getBlockState(plant));
         StandInHost.useItemOn(player, plant, Direction.UP);
         assertEquals(tea.getStateForAge(0), level.getBlockState(plant));
         List<ItemStack> picked = pickUp(level, plant);
@@ -266,8 +273,11 @@ class ItemsTest {
             List.of(target, beside, behind).forEach(Entity::discard);
         }
         ServerPlayer player = player("ItWarSword", 2160.5, new ItemStack(ModItems.SWORD_OF_WAR.get()));
+        double bareHand = player.getAttributeValue(Attributes.ATTACK_DAMAGE);
+        TestServer.tick(1);
         LivingEntity target = spawn(ModEntities.GOBLIN.get(), player, 0, 2);
         StandInHost.attack(player, target);
+        assertEquals(20 - bareHand - 10, target.getHealth(), 0.001, "bare hand plus the sword's 10");
         assertEquals(100, target.getEffect(MobEffects.WEAKNESS).getDuration());
         target.discard();
     }

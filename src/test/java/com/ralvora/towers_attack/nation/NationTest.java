@@ -220,8 +220,9 @@ class NationTest {
         lord.serverLevel().setBlock(block, Blocks.STONE.defaultBlockState(), 3);
         assertFalse(StandInHost.breakBlock(stranger, block));
         assertEquals("§cThis land belongs to Nordland!", last(stranger));
+        before = TestServer.messages(stranger).size();
         assertEquals(InteractionResult.FAIL, StandInHost.useItemOn(stranger, block, Direction.UP));
-        assertEquals("§cYou cannot interact with Nordland territory!", last(stranger));
+        assertEquals(List.of("§cYou cannot interact with Nordland territory!"), since(stranger, before));
         assertTrue(StandInHost.breakBlock(guest, block));
         lord.serverLevel().setBlock(block, Blocks.STONE.defaultBlockState(), 3);
         assertTrue(StandInHost.breakBlock(squire, block));

@@ -73,12 +73,31 @@ public class ServerLevel extends Level implements net.minecraft.world.level.Serv
         return players().size();
     }
 
-    /** One game tick: every entity ticks, dead and removed ones leave the level, and time advances. */
+    /** One game tick: blocks tick randomly, every entity ticks, dead and removed ones leave the level, and time advances. */
     public void tick() {
+        tickBlocksRandomly(getGameRules().getInt(GameRules.RULE_RANDOMTICKING));
         for (Entity entity : getAllEntities()) {
             if (!entity.isRemoved()) entity.tick();
         }
         gameTime++;
         dayTime++;
+    }
+
+    /**
+     * As the game does in each 16×16×16 section: randomTickSpeed positions picked at random, and
+     * each block there whose state ticks randomly gets its randomTick. The stand-in's sections
+     * are those that hold a block.
+     */
+    private void tickBlocksRandomly(int speed) {
+        if (speed <= 0) return;
+        java.util.Set<net.minecraft.core.BlockPos> sections = new java.util.LinkedHashSet<>();
+        for (net.minecraft.core.BlockPos pos : blocks.keySet()) sections.add(new net.minecraft.core.BlockPos(pos.getX() & ~15, pos.getY() & ~15, pos.getZ() & ~15));
+        for (net.minecraft.core.BlockPos section : sections) {
+            for (int i = 0; i < speed; i++) {
+                net.minecraft.core.BlockPos pos = section.offset(random.nextInt(16), random.nextInt(16), random.nextInt(16));
+                net.minecraft.world.level.block.state.BlockState state = getBlockState(pos);
+                if (state.isRandomlyTicking()) state.randomTick(this, pos, random);
+            }
+        }
     }
 }

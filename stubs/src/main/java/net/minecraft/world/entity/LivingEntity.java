@@ -281,6 +281,29 @@ public abstract class LivingEntity extends Entity {
         if (getRemainingFireTicks() > 0 && getRemainingFireTicks() % 20 == 0 && !level().isClientSide()) {
             hurt(damageSources().onFire(), 1.0F);
         }
+        if (!level().isClientSide()) detectMainHandChange();
         if (health > getMaxHealth()) setHealth(getMaxHealth());
+    }
+
+    private ItemStack lastMainHand = ItemStack.EMPTY;
+
+    /**
+     * As the game does each tick: when the main-hand stack has changed, the old stack's MAINHAND
+     * modifiers leave the holder's attributes and the new stack's take their place.
+     */
+    private void detectMainHandChange() {
+        ItemStack held = getMainHandItem();
+        if (ItemStack.matches(held, lastMainHand)) return;
+        lastMainHand.getAttributeModifiers().forEach(EquipmentSlot.MAINHAND, (attribute, modifier) -> {
+            AttributeInstance instance = getAttribute(attribute);
+            if (instance != null) instance.removeModifier(modifier.id());
+        });
+        held.getAttributeModifiers().forEach(EquipmentSlot.MAINHAND, (attribute, modifier) -> {
+            AttributeInstance instance = getAttribute(attribute);
+            if (instance == null) return;
+            instance.removeModifier(modifier.id());
+            instance.addTransientModifier(modifier);
+        });
+        lastMainHand = held.copy();
     }
 }

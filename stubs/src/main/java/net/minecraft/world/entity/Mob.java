@@ -35,6 +35,13 @@ public abstract class Mob extends LivingEntity {
     protected void registerGoals() {
     }
 
+    /** The game runs a mob's goals each server tick; the stand-in, with no path-finding, runs only its target goals. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (!level().isClientSide() && isAlive()) targetSelector.tick();
+    }
+
     public GoalSelector getGoalSelector() { return goalSelector; }
     public GoalSelector getTargetSelector() { return targetSelector; }
     public LivingEntity getTarget() { return target; }

@@ -29,7 +29,7 @@ public abstract class Level implements LevelAccessor {
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
     protected final List<Entity> entities = new ArrayList<>();
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final DamageSources damageSources = new DamageSources();
     protected long gameTime;
     protected long dayTime;

@@ -44,13 +44,13 @@ public final class StandInHost {
         return player.gameMode.useItem(player, player.level(), player.getItemInHand(hand), hand);
     }
 
-    /** Right-click on the face of a block: the main hand first, then the off hand if nothing happened. */
+    /** Right-click on the face of a block: the main hand first, then the off hand if nothing happened and nothing refused. */
     public static InteractionResult useItemOn(ServerPlayer player, BlockPos pos, Direction face) {
         BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos), face, pos, false);
         InteractionResult result = InteractionResult.PASS;
         for (InteractionHand hand : InteractionHand.values()) {
             result = player.gameMode.useItemOn(player, player.level(), player.getItemInHand(hand), hand, hit);
-            if (result.consumesAction()) break;
+            if (result.consumesAction() || result == InteractionResult.FAIL) break;
         }
         return result;
     }

@@ -58,7 +58,7 @@ public final class Blocks {
     public static final Block CHEST = register("chest", new Block(Properties.of().strength(2.5F).sound(SoundType.WOOD).ignitedByLava()));
     public static final Block BARREL = register("barrel", new Block(Properties.of().strength(2.5F).sound(SoundType.WOOD).ignitedByLava()));
     public static final Block BOOKSHELF = register("bookshelf", new Block(Properties.of().strength(1.5F).sound(SoundType.WOOD).ignitedByLava()));
-    public static final Block ENCHANTING_TABLE = register("enchanting_table", new Block(Properties.of().strength(5.0F, 1200.0F).requiresCorrectToolForDrops()));
+    public static final Block ENCHANTING_TABLE = register("enchanting_table", new EnchantingTableBlock(Properties.of().strength(5.0F, 1200.0F).requiresCorrectToolForDrops()));
     public static final Block CAULDRON = register("cauldron", new Block(Properties.of().strength(2.0F).requiresCorrectToolForDrops().noOcclusion()));
     public static final Block CAKE = register("cake", new Block(Properties.of().strength(0.5F).sound(SoundType.WOOL)));
     public static final Block CAMPFIRE = register("campfire", new Block(Properties.of().strength(2.0F).sound(SoundType.WOOD).noOcclusion().ignitedByLava()));

@@ -6,7 +6,7 @@ import net.minecraft.world.entity.PathfinderMob;
 public class HurtByTargetGoal extends TargetGoal {
     public HurtByTargetGoal(PathfinderMob mob, Class<?>... toIgnoreDamage) { super(mob); }
 
-    @Override public boolean canUse() { return mob.getLastHurtByMob() != null; }
+    @Override public boolean canUse() { return canAttack(mob.getLastHurtByMob()); }
 
     @Override public void start() { mob.setTarget(mob.getLastHurtByMob()); }
 }
