@@ -17,7 +17,11 @@ public class GoalSelector {
     private final List<WrappedGoal> goals = new ArrayList<>();
     private WrappedGoal running;
 
-    public void addGoal(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); }
+    /** Goals stay in priority order (equal priorities in the order added). */
+    public void addGoal(int priority, Goal goal) {
+        goals.add(new WrappedGoal(priority, goal));
+        goals.sort(Comparator.comparingInt(WrappedGoal::priority));
+    }
 
     public void removeGoal(Goal goal) { goals.removeIf(g -> g.goal() == goal); }
 
@@ -33,7 +37,7 @@ public class GoalSelector {
             running.goal().stop();
             running = null;
         }
-        for (WrappedGoal g : goals.stream().sorted(Comparator.comparingInt(WrappedGoal::priority)).toList()) {
+        for (WrappedGoal g : goals) {
             if (running != null && g.priority() >= running.priority()) break;
             if (g.goal().canUse()) {
                 if (running != null) running.goal().stop();
