@@ -121,8 +121,10 @@ class BossAndLootTest {
         assertTrue(Minecraft.getInstance().getSoundManager().getActiveSounds().stream().anyMatch(s -> s instanceof BossMusicSoundInstance));
 
         // Phase two at half health: a 55-tick transition, the boss's new colours at its middle.
+        // An ability he has begun (30 ticks at most) runs to its end before the transition starts.
         boss.setHealth(boss.getMaxHealth() / 2);
-        TestServer.tick(1);
+        for (int t = 0; t <= 30 && boss.getState() != 12; t++) TestServer.tick(1);
+        assertEquals(12, boss.getState(), "the transition has begun");
         assertFalse(boss.hurt(player.damageSources().playerAttack(player), 10), "invulnerable during the transition");
         TestServer.tick(55);
         assertTrue(boss.isPhase2());
