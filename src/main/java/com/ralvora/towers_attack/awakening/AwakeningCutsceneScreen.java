@@ -32,6 +32,7 @@ public class AwakeningCutsceneScreen extends Screen {
      * Holds the user's blur setting so removed() can put it back.
      */
     private int previousMenuBlur = 0;
+    private boolean blurSaved = false;
 
     private int tickCounter = 0;
     /**
@@ -91,7 +92,10 @@ public class AwakeningCutsceneScreen extends Screen {
     protected void init() {
         super.init();
         if (this.minecraft != null) {
-            previousMenuBlur = this.minecraft.options.menuBackgroundBlurriness().get();
+            if (!blurSaved) {
+                previousMenuBlur = this.minecraft.options.menuBackgroundBlurriness().get();
+                blurSaved = true;
+            }
             // Blur set to 0 so the procedural backdrop is drawn sharp.
             this.minecraft.options.menuBackgroundBlurriness().set(0);
         }
@@ -102,6 +106,7 @@ public class AwakeningCutsceneScreen extends Screen {
         super.removed();
         if (this.minecraft != null) {
             this.minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+            blurSaved = false;
         }
     }
 
