@@ -38,10 +38,11 @@ public enum AwakeningType implements StringRepresentable {
     public String getRankTitle(int rank) {
         String suffix;
         int mod10 = rank % 10;
-        // 11, 12 and 13 take "th" instead of following their last digit.
-        if (mod10 == 1 && rank != 11) suffix = "st";
-        else if (mod10 == 2 && rank != 12) suffix = "nd";
-        else if (mod10 == 3 && rank != 13) suffix = "rd";
+        int mod100 = rank % 100;
+        // Numbers ending in 11, 12 and 13 take "th" instead of following their last digit.
+        if (mod10 == 1 && mod100 != 11) suffix = "st";
+        else if (mod10 == 2 && mod100 != 12) suffix = "nd";
+        else if (mod10 == 3 && mod100 != 13) suffix = "rd";
         else suffix = "th";
 
         String pre = switch (this) {
