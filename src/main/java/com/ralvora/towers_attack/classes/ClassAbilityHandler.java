@@ -124,6 +124,7 @@ public final class ClassAbilityHandler {
                 AbilityHelpers.buffSelf(player, MobEffects.DAMAGE_RESISTANCE, 240, 2);
                 AbilityHelpers.buffSelf(player, MobEffects.MOVEMENT_SPEED, 240, 2);
                 AbilityHelpers.buffSelf(player, MobEffects.JUMP, 240, 2);
+                AbilityHelpers.buffSelf(player, MobEffects.ABSORPTION, 240, 2);
                 // setAbsorptionAmount replaces the current absorption value instead of adding to
                 // it, so any absorption the player already had is overwritten.
                 player.setAbsorptionAmount(10);
@@ -193,6 +194,7 @@ public final class ClassAbilityHandler {
             case DIVINE_DUELIST -> {
                 AbilityHelpers.buffSelf(player, MobEffects.DAMAGE_BOOST, 240, 3);
                 AbilityHelpers.buffSelf(player, MobEffects.MOVEMENT_SPEED, 240, 2);
+                AbilityHelpers.buffSelf(player, MobEffects.ABSORPTION, 240, 1);
                 player.setAbsorptionAmount(8);
             }
             case DEMONIC_DUELIST -> {
@@ -378,6 +380,7 @@ public final class ClassAbilityHandler {
             }
             case DRUID -> {
                 AbilityHelpers.buffSelf(player, MobEffects.REGENERATION, 200, 2);
+                AbilityHelpers.buffSelf(player, MobEffects.ABSORPTION, 200, 1);
                 player.setAbsorptionAmount(8);
             }
             case LIFEBINDER -> {
@@ -433,6 +436,7 @@ public final class ClassAbilityHandler {
             case DEATHLESS -> {
                 AbilityHelpers.buffSelf(player, MobEffects.DAMAGE_RESISTANCE, 300, 4);
                 AbilityHelpers.buffSelf(player, MobEffects.REGENERATION, 300, 4);
+                AbilityHelpers.buffSelf(player, MobEffects.ABSORPTION, 300, 4);
                 player.setAbsorptionAmount(20);
                 AbilityHelpers.debuffArea(player, 8, MobEffects.WITHER, 200, 2);
             }
@@ -467,6 +471,7 @@ public final class ClassAbilityHandler {
             case AEGIS -> {
                 AbilityHelpers.buffSelf(player, MobEffects.DAMAGE_RESISTANCE, 300, 4);
                 AbilityHelpers.buffSelf(player, MobEffects.REGENERATION, 300, 3);
+                AbilityHelpers.buffSelf(player, MobEffects.ABSORPTION, 300, 4);
                 player.setAbsorptionAmount(20);
                 AbilityHelpers.debuffArea(player, 10, MobEffects.MOVEMENT_SLOWDOWN, 100, 2);
             }
