@@ -37,6 +37,7 @@ public class ClassTreeScreen extends Screen {
      * forces it to 0.
      */
     private int previousMenuBlur = 0;
+    private boolean menuBlurSaved = false;
 
     public ClassTreeScreen() {
         super(Component.literal("Class Tree"));
@@ -51,7 +52,10 @@ public class ClassTreeScreen extends Screen {
         if (minecraft != null) {
             // Read before zeroing. Reading after the set would store 0, and the player's own
             // setting would be lost on close.
-            previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+            if (!menuBlurSaved) {
+                previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+                menuBlurSaved = true;
+            }
             minecraft.options.menuBackgroundBlurriness().set(0);
         }
     }
@@ -61,11 +65,14 @@ public class ClassTreeScreen extends Screen {
         super.removed();
         if (minecraft != null) {
             minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+            menuBlurSaved = false;
         }
     }
 
     @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partial) {
+        super.render(g, mouseX, mouseY, partial);
+
         // Alpha 0xE0 leaves the world faintly visible behind the tree.
         g.fill(0, 0, width, height, 0xE0100816);
 
@@ -105,8 +112,6 @@ public class ClassTreeScreen extends Screen {
         g.drawCenteredString(font,
             Component.literal("Click a class to select / advance   •   ESC to close").withStyle(ChatFormatting.DARK_GRAY),
             width / 2, height - 20, 0xFF8A83A8);
-
-        super.render(g, mouseX, mouseY, partial);
     }
 
     // ── Tab drawing ──
