@@ -34,6 +34,8 @@ public class BankScreen extends Screen {
      */
     private int previousMenuBlur = 0;
 
+    private boolean menuBlurSaved = false;
+
     public BankScreen() {
         super(Component.literal("Bank"));
     }
@@ -43,7 +45,10 @@ public class BankScreen extends Screen {
         super.init();
         if (this.minecraft != null) {
             // Blur is switched off while this screen is open, and the old value is kept first.
-            previousMenuBlur = this.minecraft.options.menuBackgroundBlurriness().get();
+            if (!menuBlurSaved) {
+                previousMenuBlur = this.minecraft.options.menuBackgroundBlurriness().get();
+                menuBlurSaved = true;
+            }
             this.minecraft.options.menuBackgroundBlurriness().set(0);
         }
     }
@@ -53,6 +58,7 @@ public class BankScreen extends Screen {
         super.removed();
         if (this.minecraft != null) {
             this.minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+            menuBlurSaved = false;
         }
     }
 
