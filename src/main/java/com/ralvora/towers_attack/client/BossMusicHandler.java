@@ -26,7 +26,8 @@ public class BossMusicHandler {
         if (player == null || mc.level == null) return;
 
         // Finds Valerius if needed
-        if (activeBoss == null || !activeBoss.isAlive()) {
+        if (activeBoss == null || !activeBoss.isAlive()
+                || !player.getBoundingBox().inflate(50).intersects(activeBoss.getBoundingBox())) {
             // Searches 50 blocks out from the player's box in every direction; with several bosses
             // the first found is used.
             activeBoss = mc.level.getEntitiesOfClass(
