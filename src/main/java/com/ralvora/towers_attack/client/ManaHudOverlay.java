@@ -47,9 +47,9 @@ public class ManaHudOverlay {
         int hotbarY = screenH - 22;
         // Balk links naast de hotbar
         int barX = hotbarLeft - BAR_WIDTH - 8;
-        // The label row sits 6 px below the hotbar top and the bar 12 px lower. On a 400 px wide
+        // The label row sits 2 px below the hotbar top and the bar 12 px lower. On a 400 px wide
         // screen, hotbarLeft is 109 and barX is 21.
-        int barY = hotbarY + 6;
+        int barY = hotbarY + 2;
 
         ManaIcons.drawSmall(g, barX, barY - 1);
         String label = current + " / " + max;
