@@ -31,6 +31,7 @@ public class AwakeningScreen extends Screen {
     private static final int COLOR_SAGE = 0xFF33FFFF;
     
     private int previousMenuBlur = 0;
+    private boolean menuBlurSaved = false;
 
     public AwakeningScreen() {
         super(Component.literal("Awakening"));
@@ -43,7 +44,10 @@ public class AwakeningScreen extends Screen {
         if (minecraft != null) {
             // The player's blur setting is saved so removed() can put it back after forcing blur
             // off for this screen.
-            previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+            if (!menuBlurSaved) {
+                previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+                menuBlurSaved = true;
+            }
             minecraft.options.menuBackgroundBlurriness().set(0);
         }
 
@@ -77,6 +81,7 @@ public class AwakeningScreen extends Screen {
         if (minecraft != null) {
             minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
         }
+        menuBlurSaved = false;
     }
 
     @Override
