@@ -26,6 +26,7 @@ public class BankScreen extends Screen {
     private static final int COLOR_TEXT_DIM     = 0xFF8A83A8; // labels / helpers
 
     private int previousMenuBlur = 0;
+    private boolean menuBlurSaved = false;
 
     public BankScreen() {
         super(Component.literal("Bank"));
@@ -37,7 +38,10 @@ public class BankScreen extends Screen {
         if (minecraft != null) {
             // The player's blur setting is saved before it is zeroed, so removed() can put it
             // back; this save must come before the set(0) below.
-            previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+            if (!menuBlurSaved) {
+                previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+                menuBlurSaved = true;
+            }
             // disable vanilla menu blur while this screen is open; restored in removed()
             minecraft.options.menuBackgroundBlurriness().set(0);
         }
@@ -62,7 +66,13 @@ public class BankScreen extends Screen {
             // Writes back the value saved in init(), undoing the blur change when the screen
             // closes.
             minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+            menuBlurSaved = false;
         }
+    }
+
+    @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        // The dim overlay is drawn in render() instead.
     }
 
     @Override
