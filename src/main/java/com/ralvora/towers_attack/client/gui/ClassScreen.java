@@ -39,6 +39,7 @@ public class ClassScreen extends Screen {
     private static final int COLOR_BAR_FILL    = 0xFF55AAFF;
 
     private int previousMenuBlur = 0;
+    private boolean menuBlurSaved = false;
 
     public ClassScreen() {
         super(Component.literal("Class"));
@@ -51,7 +52,10 @@ public class ClassScreen extends Screen {
         if (this.minecraft != null) {
             // The user's blur setting is saved here and turned off while this screen is open.
             // removed() writes the saved value back.
-            previousMenuBlur = this.minecraft.options.menuBackgroundBlurriness().get();
+            if (!menuBlurSaved) {
+                previousMenuBlur = this.minecraft.options.menuBackgroundBlurriness().get();
+                menuBlurSaved = true;
+            }
             this.minecraft.options.menuBackgroundBlurriness().set(0);
         }
 
@@ -115,6 +119,7 @@ public class ClassScreen extends Screen {
         if (this.minecraft != null) {
             // Restores the blur value saved in init().
             this.minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+            menuBlurSaved = false;
         }
     }
 
