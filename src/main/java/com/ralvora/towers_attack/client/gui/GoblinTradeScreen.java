@@ -49,6 +49,7 @@ public class GoblinTradeScreen extends Screen {
      * Holds the player's blur setting from init so removed() can put it back.
      */
     private int previousMenuBlur = 0;
+    private boolean menuBlurSaved = false;
 
     public GoblinTradeScreen(int goblinEntityId) {
         super(Component.literal("Goblin Trades"));
@@ -62,7 +63,10 @@ public class GoblinTradeScreen extends Screen {
             // Blur is forced to 0 while this screen is open so the menu background blur is not
             // applied to the screen's own background and panel. removed() restores the saved
             // value.
-            previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+            if (!menuBlurSaved) {
+                previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+                menuBlurSaved = true;
+            }
             minecraft.options.menuBackgroundBlurriness().set(0);
         }
         int px = (this.width - PANEL_WIDTH) / 2;
@@ -78,7 +82,10 @@ public class GoblinTradeScreen extends Screen {
     public void removed() {
         super.removed();
         if (minecraft != null) {
-            minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+            if (menuBlurSaved) {
+                minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+                menuBlurSaved = false;
+            }
         }
     }
 
