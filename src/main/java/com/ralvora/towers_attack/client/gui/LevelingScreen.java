@@ -74,6 +74,7 @@ public class LevelingScreen extends Screen {
     private static final int SKILL_ROW_HEIGHT = 16;
 
     private int previousMenuBlur = 0;
+    private boolean blurSaved = false;
     private Button resetButton;
 
     public LevelingScreen() {
@@ -86,7 +87,10 @@ public class LevelingScreen extends Screen {
         if (minecraft != null) {
             // Save the user's blur setting before zeroing it, so removed() can put it back when
             // the screen closes.
-            previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+            if (!blurSaved) {
+                previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+                blurSaved = true;
+            }
             minecraft.options.menuBackgroundBlurriness().set(0);
         }
 
@@ -169,6 +173,7 @@ public class LevelingScreen extends Screen {
         if (minecraft != null) {
             minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
         }
+        blurSaved = false;
     }
 
     @Override
