@@ -25,6 +25,7 @@ public class NationLeaderboardScreen extends Screen {
     private static final int COLOR_TEXT_DIM = 0xFF8A83A8;
 
     private int previousMenuBlur = 0;
+    private boolean menuBlurSaved = false;
 
     public NationLeaderboardScreen() {
         super(Component.literal("Nation Rankings"));
@@ -36,7 +37,10 @@ public class NationLeaderboardScreen extends Screen {
         if (this.minecraft != null) {
             // Saves the user's blur setting and turns blur off while this screen is open.
             // removed() writes the saved value back.
-            previousMenuBlur = this.minecraft.options.menuBackgroundBlurriness().get();
+            if (!menuBlurSaved) {
+                previousMenuBlur = this.minecraft.options.menuBackgroundBlurriness().get();
+                menuBlurSaved = true;
+            }
             this.minecraft.options.menuBackgroundBlurriness().set(0);
         }
     }
@@ -45,7 +49,10 @@ public class NationLeaderboardScreen extends Screen {
     public void removed() {
         super.removed();
         if (this.minecraft != null) {
-            this.minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+            if (menuBlurSaved) {
+                this.minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+                menuBlurSaved = false;
+            }
         }
     }
 
