@@ -31,6 +31,7 @@ public class NationScreen extends Screen {
     private static final int COLOR_TEXT_DIM = 0xFF8A83A8;
 
     private int previousMenuBlur = 0;
+    private boolean menuBlurSaved = false;
     /**
      * Index into ClientNationData.members, or -1 for none. It stores a position, not a player, so
      * if the list changes while the screen is open the selection can point at a different member
@@ -46,7 +47,10 @@ public class NationScreen extends Screen {
     protected void init() {
         super.init();
         if (this.minecraft != null) {
-            previousMenuBlur = this.minecraft.options.menuBackgroundBlurriness().get();
+            if (!menuBlurSaved) {
+                previousMenuBlur = this.minecraft.options.menuBackgroundBlurriness().get();
+                menuBlurSaved = true;
+            }
             this.minecraft.options.menuBackgroundBlurriness().set(0);
         }
 
@@ -105,6 +109,7 @@ public class NationScreen extends Screen {
         super.removed();
         if (this.minecraft != null) {
             this.minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+            menuBlurSaved = false;
         }
     }
 
