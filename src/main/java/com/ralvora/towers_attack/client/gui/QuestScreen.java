@@ -45,6 +45,9 @@ public class QuestScreen extends Screen {
      */
     private int previousMenuBlur = 0;
 
+    /** True once previousMenuBlur holds the player's setting, so a repeated init() keeps it. */
+    private boolean blurSaved = false;
+
     public QuestScreen() {
         super(Component.literal("Quests"));
     }
@@ -54,7 +57,10 @@ public class QuestScreen extends Screen {
         super.init();
         if (minecraft != null) {
             // Read the current value before overwriting it; removed() restores from this field.
-            this.previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+            if (!blurSaved) {
+                this.previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+                blurSaved = true;
+            }
             minecraft.options.menuBackgroundBlurriness().set(0);
         }
 
@@ -98,6 +104,7 @@ public class QuestScreen extends Screen {
         super.removed();
         if (minecraft != null) {
             minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+            blurSaved = false;
         }
     }
 
