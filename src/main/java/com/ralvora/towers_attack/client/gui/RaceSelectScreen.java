@@ -51,6 +51,7 @@ public class RaceSelectScreen extends Screen {
     private Race selected = null;
     private Button confirmButton;
     private int previousMenuBlur = 0;
+    private boolean menuBlurSaved = false;
 
     private double scrollY = 0;
     private int contentHeight = 0;
@@ -113,7 +114,10 @@ public class RaceSelectScreen extends Screen {
     protected void init() {
         super.init();
         if (minecraft != null) {
-            previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+            if (!menuBlurSaved) {
+                previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+                menuBlurSaved = true;
+            }
             minecraft.options.menuBackgroundBlurriness().set(0);
         }
 
@@ -137,6 +141,7 @@ public class RaceSelectScreen extends Screen {
         if (minecraft != null) {
             minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
         }
+        menuBlurSaved = false;
     }
 
     /**
