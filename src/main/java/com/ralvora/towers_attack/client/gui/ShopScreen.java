@@ -117,4 +117,12 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
      */
     @Override
     protected void renderBg(GuiGraphics g, float partialTick, int mouseX, int mouseY) {}
+
+    @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
+
+    @Override
+    protected void renderLabels(GuiGraphics g, int mouseX, int mouseY) {
+        g.drawString(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, 0x404040, false);
+    }
 }
