@@ -49,6 +49,7 @@ public class SkillTreeScreen extends Screen {
     private Button resetButton;
     // Menu blur saved on open and restored when the screen closes.
     private int previousMenuBlur = 0;
+    private boolean menuBlurSaved = false;
 
     public SkillTreeScreen() {
         super(Component.literal("Skill Tree"));
@@ -61,7 +62,10 @@ public class SkillTreeScreen extends Screen {
         if (minecraft != null) {
             // The current blur is saved before it is zeroed, and removed() writes previousMenuBlur
             // back.
-            previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+            if (!menuBlurSaved) {
+                previousMenuBlur = minecraft.options.menuBackgroundBlurriness().get();
+                menuBlurSaved = true;
+            }
             minecraft.options.menuBackgroundBlurriness().set(0);
         }
         // Reset button.
@@ -83,7 +87,13 @@ public class SkillTreeScreen extends Screen {
         super.removed();
         if (minecraft != null) {
             minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+            menuBlurSaved = false;
         }
+    }
+
+    @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
+        // The screen paints its own background at the start of render().
     }
 
     private record NodeRect(SkillNode node, int x, int y, int w, int h) {}
