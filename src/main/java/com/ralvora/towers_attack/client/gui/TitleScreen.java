@@ -42,6 +42,7 @@ public class TitleScreen extends Screen {
     private StyledButton equipButton;
     private Button prevPageButton, nextPageButton;
         private int previousMenuBlur = 0;
+        private boolean menuBlurSaved = false;
 
     public TitleScreen() { super(Component.literal("Titles")); }
 
@@ -56,7 +57,10 @@ public class TitleScreen extends Screen {
         // The menu blur setting is saved and forced to 0 while this screen is open, then written
         // back in removed().
         if (this.minecraft != null) {
-            previousMenuBlur = this.minecraft.options.menuBackgroundBlurriness().get();
+            if (!menuBlurSaved) {
+                previousMenuBlur = this.minecraft.options.menuBackgroundBlurriness().get();
+                menuBlurSaved = true;
+            }
             this.minecraft.options.menuBackgroundBlurriness().set(0);
         }
         int x = (width - W) / 2, y = (height - H) / 2;
@@ -83,6 +87,7 @@ public class TitleScreen extends Screen {
         super.removed();
         if (this.minecraft != null) {
             this.minecraft.options.menuBackgroundBlurriness().set(previousMenuBlur);
+            menuBlurSaved = false;
         }
     }
 
