@@ -90,16 +90,17 @@ public final class ElfTrades {
         return varied;
     }
 
-    /** Chip value of a stack: 35% of the matching trade's price (at least 10),
-     *  10 for items not in the trade pool, 0 for an empty stack. */
+    /** Chip value of one item: 35% of the matching trade's price (at least 10), divided by the
+     *  trade's item count, 10 for items not in the trade pool, 0 for an empty stack. */
     public static int sellValueFor(ItemStack stack) {
         // Uses base prices from all(), not an elf's varied prices. The first matching entry wins,
         // and the stack count is ignored. Spectral arrows match the 8-arrow entry: 120 * 0.35 =
-        // 42. A diamond gives 500 * 0.35 = 175.
+        // 42, so 42 / 8 = 5 per arrow. A diamond gives 500 * 0.35 = 175.
         if (stack.isEmpty()) return 0;
         for (Trade t : all()) {
             if (ItemStack.isSameItemSameComponents(t.result(), stack)) {
-                return Math.max(10, (int) Math.round(t.chipCost() * 0.35));
+                int bundleValue = Math.max(10, (int) Math.round(t.chipCost() * 0.35));
+                return (int) Math.round((double) bundleValue / t.result().getCount());
             }
         }
         return 10;
