@@ -26,6 +26,10 @@ public final class CompoundTag implements Tag {
         put(key, ByteTag.valueOf(value));
     }
 
+    public void putByte(String key, byte value) {
+        put(key, ByteTag.valueOf(value));
+    }
+
     public void putInt(String key, int value) {
         put(key, IntTag.valueOf(value));
     }
@@ -86,6 +90,11 @@ public final class CompoundTag implements Tag {
     public boolean getBoolean(String key) {
         NumericTag number = number(key);
         return number != null && number.getAsByte() != 0;
+    }
+
+    public byte getByte(String key) {
+        NumericTag number = number(key);
+        return number == null ? 0 : number.getAsByte();
     }
 
     public int getInt(String key) {

@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -203,6 +204,22 @@ public class ValeriusEntity extends Monster {
 
     public byte getPhase() { return this.entityData.get(DATA_PHASE); }
     public boolean isPhase2() { return getPhase() == 2; }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putByte("Phase", getPhase());
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        if (tag.getByte("Phase") == 2) {
+            this.entityData.set(DATA_PHASE, (byte) 2);
+            bossEvent.setColor(BossEvent.BossBarColor.RED);
+            bossEvent.setName(Component.literal("Valerius, Avatar of Divine War"));
+        }
+    }
 
     @Override
     protected void registerGoals() {
@@ -435,18 +452,18 @@ public class ValeriusEntity extends Monster {
             }
         } else {
             // Phase 1 ability pool — lower frequency
-            if (dist > 10.0 && roll < 0.4f) {
+            if (roll < 0.22f && dist > 15.0) {
+                // Phase 1 teleport strike
+                startAbility(ABILITY_TELEPORT, 11, 200);
+            } else if (dist > 10.0 && roll < 0.4f) {
                 // The second argument is the animation state, not the ability: spear and barrage
                 // use 3 (thrust), wrath 5 (heavy cleave), summon and teleport 11 (divine pursuit).
                 startAbility(ABILITY_SPEAR, 3, 120);
+            } else if (roll < 0.1f) {
+                startAbility(ABILITY_SUMMON, 11, 800);
             } else if (roll < 0.15f && dist < 10.0) {
                 // Phase 1 wrath: WEAKER than phase 2 but still nice
                 startAbility(ABILITY_WRATH, 5, 300);
-            } else if (roll < 0.1f) {
-                startAbility(ABILITY_SUMMON, 11, 800);
-            } else if (roll < 0.22f && dist > 15.0) {
-                // Phase 1 teleport strike
-                startAbility(ABILITY_TELEPORT, 11, 200);
             }
         }
     }
@@ -670,7 +687,7 @@ public class ValeriusEntity extends Monster {
         Vec3 behind = target.position().subtract(target.getLookAngle().scale(2.0));
         // Uses the target's Y rather than behind.y, so a target looking up or down does not move
         // the landing point vertically.
-        this.randomTeleport(behind.x, target.getY(), behind.z, true);
+        if (!this.randomTeleport(behind.x, target.getY(), behind.z, true)) return;
         // Face the target
         this.getLookControl().setLookAt(target, 180.0f, 180.0f);
         // Arrival particles
