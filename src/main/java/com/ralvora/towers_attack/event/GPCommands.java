@@ -49,6 +49,7 @@ import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.GameRules;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -132,7 +133,7 @@ public final class GPCommands {
     private static int help(CommandContext<CommandSourceStack> ctx) {
         header(ctx, "Gimr Commands");
         for (String s : List.of("leveling", "titles", "race", "skill",
-                "money", "class", "nation", "claim", "bounty", "rep", "WorldData Override")) {
+                "money", "class", "awakening", "nation", "claim", "bounty", "rep", "WorldData Override")) {
             info(ctx, "/gimr " + s);
         }
         return 1;
@@ -429,7 +430,8 @@ public final class GPCommands {
                 .findFirst().orElse(null);
         if (book == null) return failure(ctx, "No book item found for " + id);
 
-        self.getInventory().add(book.get().getDefaultInstance());
+        ItemStack stack = book.get().getDefaultInstance();
+        if (!self.getInventory().add(stack)) self.drop(stack, false);
         return success(ctx, "Given book: " + tree.displayName);
     }
 
@@ -641,6 +643,7 @@ public final class GPCommands {
                             if (nation != null && nation.getRank(p.getUUID()).isTopRank()) {
                                 long chunk = new ChunkPos(p.blockPosition()).toLong();
                                 if (NationManager.get(p.server).getNationByChunk(chunk) != null) return failure(ctx, "This chunk is already claimed!");
+                                if (PersonalClaimsManager.get(p.server).getOwner(chunk) != null) return failure(ctx, "This chunk is already claimed!");
                                 // the treasury must hold at least 5,000; exactly 5,000 is enough
                                 // and leaves 0
                                 if (nation.getTreasury() < 5000L) return failure(ctx, "Your nation needs 5,000 Chips in the treasury to claim this chunk!");
