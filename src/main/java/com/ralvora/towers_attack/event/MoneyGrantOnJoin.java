@@ -43,7 +43,9 @@ public class MoneyGrantOnJoin {
         // The default instance of the chosen card item, a new stack given to the player.
         var cardStack  = cardHolder.get().getDefaultInstance();
 
-        player.getInventory().add(cardStack);
+        if (!player.getInventory().add(cardStack)) {
+            player.drop(cardStack, false);
+        }
 
         player.displayClientMessage(
                 Component.literal(
