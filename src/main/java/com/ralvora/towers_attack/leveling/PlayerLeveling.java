@@ -184,7 +184,7 @@ public class PlayerLeveling {
         if (grandPoints <= 0) return;
         // Comparing levels before and after the gain catches several level-ups from one call.
         int before = getLevel(player);
-        setGP(player, getGP(player) + grandPoints);
+        setGP(player, (int) Math.min(Integer.MAX_VALUE, (long) getGP(player) + grandPoints));
         int after = getLevel(player);
         if (after > before) {
             broadcastLevelUp(player, before, after);
