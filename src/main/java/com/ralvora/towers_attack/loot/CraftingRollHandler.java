@@ -2,6 +2,8 @@ package com.ralvora.towers_attack.loot;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.tags.ItemTags;
 import net.minecraft.util.RandomSource;
@@ -25,10 +27,10 @@ public final class CraftingRollHandler {
     private CraftingRollHandler() {}
 
     /**
-     * One static slot shared by every player. The first server-side player tick after any craft
-     * consumes it, whichever player that tick belongs to.
+     * One entry per crafting player. That player's next server-side tick after the craft
+     * consumes it.
      */
-    private static ItemStack justCrafted = ItemStack.EMPTY;
+    private static final Map<Player, ItemStack> justCrafted = new WeakHashMap<>();
 
     @SubscribeEvent
     public static void onItemCrafted(PlayerEvent.ItemCraftedEvent event) {
@@ -44,16 +46,16 @@ public final class CraftingRollHandler {
         stamp(crafted, player.getRandom(), crafted.is(ItemTags.SWORDS) || crafted.is(ItemTags.AXES));
 
         // Remember what we just crafted so the tick handler can track it
-        justCrafted = crafted.copy();
+        justCrafted.put(player, crafted.copy());
     }
 
     /** Each player tick: check if any newly-acquired item matches our last crafted
      * and stamp it if we just crafted something. */
     @SubscribeEvent
     public static void onPlayerTick(PlayerTickEvent.Post event) {
-        if (justCrafted.isEmpty()) return;
-
         Player player = event.getEntity();
+        ItemStack crafted = justCrafted.getOrDefault(player, ItemStack.EMPTY);
+        if (crafted.isEmpty()) return;
         if (player.level().isClientSide()) return;
 
         // Scan all inventory slots for the crafted item
@@ -62,7 +64,7 @@ public final class CraftingRollHandler {
             // isSameItem compares the item only, not components. Any unstamped stack of the same
             // item in the inventory gets rolled. The RARITY check keeps already-rolled stacks from
             // being rolled again.
-            if (ItemStack.isSameItem(stack, justCrafted)
+            if (ItemStack.isSameItem(stack, crafted)
                     && !stack.has(ModDataComponents.RARITY.get())) {
                 boolean isWeapon = stack.is(ItemTags.SWORDS) || stack.is(ItemTags.AXES);
                 stamp(stack, player.getRandom(), isWeapon);
@@ -71,7 +73,7 @@ public final class CraftingRollHandler {
 
         // Cleared after one scan whether or not anything matched, so only the first tick after a
         // craft looks.
-        justCrafted = ItemStack.EMPTY;
+        justCrafted.remove(player);
     }
 
     private static boolean isWeaponOrTool(ItemStack stack) {
