@@ -28,6 +28,7 @@ public final class ItemAttributeModifierHandler {
         List<ItemEffect> effects = stack.get(ModDataComponents.EFFECTS.get());
         if (effects == null || effects.isEmpty()) return;
 
+        double attackSpeed = 0.0;
         for (ItemEffect effect : effects) {
 
             // ── Attack Speed (direct attribute) ──
@@ -36,12 +37,7 @@ public final class ItemAttributeModifierHandler {
                 // modifier.
                 double speed = parseDouble(effect.getParams(), 0.0);
                 if (speed > 0) {
-                    // ADD_MULTIPLIED_BASE: 0.1 adds 10% of the base attack speed.
-                    event.addModifier(Attributes.ATTACK_SPEED,
-                        new AttributeModifier(
-                            ResourceLocation.fromNamespaceAndPath("gimrstowerattack", "effect_attack_speed"),
-                            speed, AttributeModifier.Operation.ADD_MULTIPLIED_BASE),
-                        EquipmentSlotGroup.MAINHAND);
+                    attackSpeed += speed;
                 }
             }
 
@@ -58,6 +54,14 @@ public final class ItemAttributeModifierHandler {
                         EquipmentSlotGroup.MAINHAND);
                 }
             }
+        }
+        if (attackSpeed > 0) {
+            // ADD_MULTIPLIED_BASE: 0.1 adds 10% of the base attack speed.
+            event.addModifier(Attributes.ATTACK_SPEED,
+                new AttributeModifier(
+                    ResourceLocation.fromNamespaceAndPath("gimrstowerattack", "effect_attack_speed"),
+                    attackSpeed, AttributeModifier.Operation.ADD_MULTIPLIED_BASE),
+                EquipmentSlotGroup.MAINHAND);
         }
     }
 
