@@ -268,7 +268,7 @@ public enum ItemEffect implements net.minecraft.util.StringRepresentable {
     FLAMEBRAND("flamebrand", ItemRarity.EPIC, Category.WEAPON, "Flamebrand", "Burns 8s, +10% damage.", EffectArchetype.DAMAGE_BONUS, 0.10),
     LIGHTNING_TOUCHED("lightning_touched", ItemRarity.EPIC, Category.WEAPON, "Lightning Touched", "Chain lightning 4 blocks.", EffectArchetype.CHAIN_LIGHTNING, 1.5),
     HEART_SEEKER("heart_seeker", ItemRarity.EPIC, Category.WEAPON, "Heart Seeker", "+25% crit.", EffectArchetype.CRIT_BOOST, 25.0),
-    DEVOURING("devouring", ItemRarity.EPIC, Category.WEAPON, "Devouring", "Heals 20% max HP on kill.", EffectArchetype.ON_KILL_EFFECT, 1.0),
+    DEVOURING("devouring", ItemRarity.EPIC, Category.WEAPON, "Devouring", "Heals 20% max HP on kill.", EffectArchetype.ON_KILL_EFFECT, 0.20),
     VOID_REND("void_rend", ItemRarity.EPIC, Category.WEAPON, "Void Rend", "+20% damage to full HP.", EffectArchetype.DAMAGE_BONUS, 0.20),
     SHADOW_MASTER("shadow_master", ItemRarity.EPIC, Category.WEAPON, "Shadow Master", "+30% damage from behind.", EffectArchetype.DAMAGE_BONUS, 0.30),
     SERPENTS_FANG("serpents_fang", ItemRarity.EPIC, Category.WEAPON, "Serpent's Fang", "Poison IV 8s.", EffectArchetype.POISON, 0.60),
@@ -364,7 +364,7 @@ public enum ItemEffect implements net.minecraft.util.StringRepresentable {
     DRAGONS_BREATH("dragons_breath", ItemRarity.MYTHIC, Category.WEAPON, "Dragon's Breath", "Burns intensely.", EffectArchetype.BURN, 2.0),
 
     // MYTHIC - Tools
-    WORLDBREAKER("worldbreaker", ItemRarity.MYTHIC, Category.TOOL, "Worldbreaker", "Breaks 5x5x3 veins.", EffectArchetype.AREA_BREAK, 48.0),
+    WORLDBREAKER("worldbreaker", ItemRarity.MYTHIC, Category.TOOL, "Worldbreaker", "Breaks 5x5x3 veins.", EffectArchetype.AREA_BREAK, 75.0),
     GODHAND_MINER("godhand_miner", ItemRarity.MYTHIC, Category.TOOL, "Godhand Miner", "+100% mining speed, +8 fortune.", EffectArchetype.MINING_SPEED, 1.0),
     MOTHER_LODES("mother_lodes", ItemRarity.MYTHIC, Category.TOOL, "Mother Lodes", "Breaks all ores in 3 radius.", EffectArchetype.AREA_BREAK, 64.0),
     FORTUNES_CHOSEN("fortunes_chosen", ItemRarity.MYTHIC, Category.TOOL, "Fortune's Chosen", "+10 fortune.", EffectArchetype.FORTUNE_BOOST, 10.0),
