@@ -106,6 +106,7 @@ public final class ToolLootHandler {
             // betweenClosed reuses one mutable position, so it must be copied before being stored
             // in the set or list.
             BlockPos immutable = p.immutable();
+            if (result.size() >= max) return;
             if (visited.add(immutable)) {
                 if (level.getBlockState(immutable).is(target.getBlock())) {
                     result.add(immutable);
