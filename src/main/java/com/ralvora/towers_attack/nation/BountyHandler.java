@@ -16,7 +16,7 @@ public class BountyHandler {
         // Both victim and killer are players
         if (event.getEntity() instanceof ServerPlayer victim) {
             // The source entity is the player responsible, so ranged player kills also count.
-            if (event.getSource().getEntity() instanceof ServerPlayer killer) {
+            if (event.getSource().getEntity() instanceof ServerPlayer killer && !killer.getUUID().equals(victim.getUUID())) {
                 BountyManager manager = BountyManager.get(victim.server);
                 // Claiming always removes the entry, so a bounty pays out at most once.
                 long bounty = manager.claimBounty(victim.getUUID());
