@@ -56,7 +56,13 @@ public class DemonAbility extends AbilityBase {
         }
         dir = dir.normalize();
 
-        Vec3 end = start.add(dir.scale(DASH_DISTANCE));
+        Vec3 end = start;
+        for (double d = 0.25; d <= DASH_DISTANCE; d += 0.25) {
+            if (!level.noCollision(player, player.getBoundingBox().move(dir.scale(d)))) {
+                break;
+            }
+            end = start.add(dir.scale(d));
+        }
 
         // Sample entities along the dash path
         int steps = (int) Math.ceil(DASH_DISTANCE * 2);
@@ -104,16 +110,16 @@ public class DemonAbility extends AbilityBase {
         player.hurtMarked = true;
 
         // Leave fire behind
-        BlockPos below = player.blockPosition().below();
+        BlockPos feet = player.blockPosition();
         // Fire is placed only into empty blocks; occupied positions are left alone.
-        if (level.isEmptyBlock(below)) {
-            level.setBlockAndUpdate(below, BaseFireBlock.getState(level, below));
+        if (level.isEmptyBlock(feet)) {
+            level.setBlockAndUpdate(feet, BaseFireBlock.getState(level, feet));
         }
         // i = 0, 4, 8 and 12 put fire at 0, 2, 4 and 6 blocks along the path.
         for (int i = 0; i <= steps; i += 4) {
             double t = (double) i / steps;
             Vec3 point = start.add(dir.scale(DASH_DISTANCE * t));
-            BlockPos pos = BlockPos.containing(point.x, point.y - 0.5,
+            BlockPos pos = BlockPos.containing(point.x, point.y,
                     point.z);
             if (level.isEmptyBlock(pos)) {
                 level.setBlockAndUpdate(pos, BaseFireBlock.getState(level, pos));
