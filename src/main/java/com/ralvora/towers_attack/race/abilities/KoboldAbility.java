@@ -30,12 +30,13 @@ public class KoboldAbility extends AbilityBase {
     // Track active traps: player UUID → remaining ticks, plus trap position
     private final Map<UUID, Integer>  activeTraps  = new HashMap<>();
     /**
-     * The position maps run parallel to activeTraps. onActivate writes all four together, so the
-     * unboxing gets in tick() always finds a value.
+     * The position and level maps run parallel to activeTraps. onActivate writes all five
+     * together, so the gets in tick() always find a value.
      */
     private final Map<UUID, Double>   trapX = new HashMap<>();
     private final Map<UUID, Double>   trapY = new HashMap<>();
     private final Map<UUID, Double>   trapZ = new HashMap<>();
+    private final Map<UUID, ServerLevel> trapLevels = new HashMap<>();
 
     public KoboldAbility() {
         super(800, 20);
@@ -50,6 +51,7 @@ public class KoboldAbility extends AbilityBase {
         trapX.put(id, player.getX());
         trapY.put(id, player.getY());
         trapZ.put(id, player.getZ());
+        trapLevels.put(id, player.serverLevel());
 
         ServerLevel level = player.serverLevel();
         // Place trap marker at feet
@@ -79,14 +81,16 @@ public class KoboldAbility extends AbilityBase {
                 // below and 2 above, so it is not a circle.
                 AABB area = new AABB(tx - TRAP_RADIUS, ty - 1, tz - TRAP_RADIUS,
                         tx + TRAP_RADIUS, ty + 2, tz + TRAP_RADIUS);
-                for (LivingEntity e : player.serverLevel().getEntitiesOfClass(LivingEntity.class, area)) {
+                ServerLevel trapLevel = trapLevels.get(id);
+                for (LivingEntity e : trapLevel.getEntitiesOfClass(LivingEntity.class, area)) {
                     if (e == player || e instanceof ServerPlayer) continue;
                     // Damage is credited as the owner's player attack.
+                    e.invulnerableTime = 0;
                     e.hurt(player.damageSources().playerAttack(player), TRAP_DAMAGE);
                     // Amplifier 10 is Slowness XI. It lasts 60 ticks and is reapplied on every
                     // pulse.
                     e.addEffect(new MobEffectInstance(MobEffects.MOVEMENT_SLOWDOWN, 60, 10));
-                    player.serverLevel().sendParticles(ParticleTypes.EXPLOSION, e.getX(), e.getY() + 0.5,
+                    trapLevel.sendParticles(ParticleTypes.EXPLOSION, e.getX(), e.getY() + 0.5,
                         e.getZ(), 1, 0, 0, 0, 0);
                 }
             }

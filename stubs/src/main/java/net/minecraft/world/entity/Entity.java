@@ -47,6 +47,8 @@ public abstract class Entity {
     /** Set when the entity's motion changed in a way clients must be told about at once. */
     public boolean hurtMarked;
     public float fallDistance;
+    /** Ticks of damage cooldown after a hit; the stand-in's damage keeps no cooldown and never reads it. */
+    public int invulnerableTime;
     private final CompoundTag persistentData = new CompoundTag();
     final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
     protected final net.minecraft.network.syncher.SynchedEntityData entityData;
