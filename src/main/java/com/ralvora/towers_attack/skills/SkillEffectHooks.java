@@ -493,6 +493,8 @@ public class SkillEffectHooks {
                 // sanctuary: 10 incoming under bulwark becomes 4, which reflects 12. The effect
                 // clears only when a living attacker exists, so fall or environmental damage
                 // leaves it armed.
+                ActiveEffectsState.clear(player,
+                        "class_duelist_riposte");
                 silentHurt(attacker,
                         player.damageSources().playerAttack(player),
                         damage * 3.0f);
@@ -501,8 +503,6 @@ public class SkillEffectHooks {
                                 .withStyle(
                                         ChatFormatting.YELLOW),
                         true);
-                ActiveEffectsState.clear(player,
-                        "class_duelist_riposte");
             }
         }
 
@@ -697,6 +697,7 @@ public class SkillEffectHooks {
             silentHurt(target,
                     player.damageSources().playerAttack(player),
                     damageDealt * 0.4f);
+            target.invulnerableTime = 0;
             silentHurt(target,
                     player.damageSources().playerAttack(player),
                     damageDealt * 0.4f);
