@@ -41,7 +41,7 @@ public final class VoidDrakeActives {
         ServerLevel level = player.serverLevel();
         for (int i = 0; i < 8; i++) {
             // Each arrow gets a new stack, and nothing is taken from the caster's inventory.
-            Arrow arrow = new Arrow(level, player, new ItemStack(Items.ARROW), ItemStack.EMPTY);
+            Arrow arrow = new Arrow(level, player, new ItemStack(Items.ARROW), null);
             arrow.setPos(player.getX(), player.getEyeY() - 0.1, player.getZ());
             // Offsets run from -21 to +21 degrees in 6-degree steps, so no arrow flies straight
             // ahead. The nearest are at plus and minus 3.
