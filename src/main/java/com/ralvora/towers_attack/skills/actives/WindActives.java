@@ -55,7 +55,7 @@ public final class WindActives {
         return 20 * 45;
     }
 
-    /** Stormwalk: teleport 8 blocks forward along the horizontal look direction + shockwave
+    /** Stormwalk: teleport up to 8 blocks forward along the horizontal look direction + shockwave
      *  on landing. */
     public static int stormwalk(ServerPlayer player) {
         if (!com.ralvora.towers_attack.leveling.ManaEvents.tryConsume(player, 15))
@@ -65,7 +65,14 @@ public final class WindActives {
         // vector, which normalize turns into zero, so the player stays in place.
         Vec3 dir = new Vec3(look.x, 0, look.z).normalize();
         Vec3 start = player.position();
-        Vec3 end = start.add(dir.scale(8.0));
+        // Advance in small steps and stop before the first step whose box would collide.
+        Vec3 end = start;
+        for (double d = 0.25; d <= 8.0; d += 0.25) {
+            if (!player.level().noCollision(player, player.getBoundingBox().move(dir.scale(d)))) {
+                break;
+            }
+            end = start.add(dir.scale(d));
+        }
         // Teleport
         player.teleportTo(end.x, start.y, end.z);
         // Marks the player so the server resends its motion to the client after the teleport.
