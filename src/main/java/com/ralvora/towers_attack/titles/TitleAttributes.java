@@ -2,6 +2,8 @@ package com.ralvora.towers_attack.titles;
 
 import com.ralvora.towers_attack.leveling.StatType;
 
+import java.util.Locale;
+
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -45,7 +47,7 @@ public final class TitleAttributes {
                 .orElse("attr");
         ResourceLocation id = ResourceLocation.fromNamespaceAndPath(
                 "gimrstowerattack",
-                "title_" + type.name().toLowerCase() + "_" + attrPath
+                "title_" + type.name().toLowerCase(Locale.ROOT) + "_" + attrPath
         );
 
         // The old modifier is removed first, so changing titles replaces the bonus instead of
