@@ -241,9 +241,16 @@ public final class AbilityHelpers {
         net.minecraft.world.phys.Vec3 look = player.getLookAngle();
         // Uses only the x/z parts of the look vector. Looking steeply up or down shortens the
         // dash, e.g. straight down moves almost nowhere.
-        player.teleportTo(player.getX() + look.x * distance, player.getY() + 0.3, player.getZ() + look.z * distance);
+        double clear = 0;
+        for (double d = 0.25; d <= distance; d += 0.25) {
+            if (!player.level().noCollision(player, player.getBoundingBox().move(look.x * d, 0, look.z * d))) {
+                break;
+            }
+            clear = d;
+        }
+        player.teleportTo(player.getX() + look.x * clear, player.getY() + 0.3, player.getZ() + look.z * clear);
         if (ClassManager.getClass(player) == PlayerClass.WINDWALKER)
-            ClassQuestTracker.addProgress(player, "ww_dash", (int) (Math.hypot(look.x, look.z) * distance));
+            ClassQuestTracker.addProgress(player, "ww_dash", (int) (Math.hypot(look.x, look.z) * clear));
     }
 
     /** Teleports behind the looked-at mob and turns to face it. */

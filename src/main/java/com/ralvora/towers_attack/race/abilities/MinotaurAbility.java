@@ -46,7 +46,13 @@ public class MinotaurAbility extends AbilityBase {
                     Math.cos(Math.toRadians(player.getYRot())));
         }
         dir = dir.normalize();
-        Vec3 end = start.add(dir.scale(CHARGE_DISTANCE));
+        Vec3 end = start;
+        for (double d = 0.25; d <= CHARGE_DISTANCE; d += 0.25) {
+            if (!level.noCollision(player, player.getBoundingBox().move(dir.scale(d)))) {
+                break;
+            }
+            end = start.add(dir.scale(d));
+        }
 
         // Sample the path every half block; the set keeps each entity to one gore per charge.
         Set<LivingEntity> gored = new HashSet<>();

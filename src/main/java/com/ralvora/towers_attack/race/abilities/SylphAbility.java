@@ -31,8 +31,14 @@ public class SylphAbility extends AbilityBase {
         dir = dir.normalize();
 
         Vec3 start = player.position();
-        Vec3 end = start.add(dir.scale(DASH_DISTANCE));
-        // The start Y is kept, so the dash is always 8 blocks horizontally and never vertical.
+        Vec3 end = start;
+        for (double d = 0.25; d <= DASH_DISTANCE; d += 0.25) {
+            if (!level.noCollision(player, player.getBoundingBox().move(dir.scale(d)))) {
+                break;
+            }
+            end = start.add(dir.scale(d));
+        }
+        // The start Y is kept, so the dash is at most 8 blocks horizontally and never vertical.
         // Setting hurtMarked pushes the new position to clients.
         player.teleportTo(end.x, start.y, end.z);
         player.hurtMarked = true;

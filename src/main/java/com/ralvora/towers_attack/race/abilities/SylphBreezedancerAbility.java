@@ -26,12 +26,18 @@ public class SylphBreezedancerAbility extends AbilityBase {
     protected boolean onActivate(ServerPlayer player) {
         ServerLevel level = player.serverLevel();
         Vec3 look = player.getLookAngle();
-        // Only the horizontal look direction is kept, so the dash is always 10 blocks flat.
+        // Only the horizontal look direction is kept, so the dash is at most 10 blocks flat.
         // Looking straight up or down gives a zero vector, and the player does not move.
         Vec3 dir = new Vec3(look.x, 0, look.z).normalize();
 
         Vec3 start = player.position();
-        Vec3 end = start.add(dir.scale(10.0));
+        Vec3 end = start;
+        for (double d = 0.25; d <= 10.0; d += 0.25) {
+            if (!level.noCollision(player, player.getBoundingBox().move(dir.scale(d)))) {
+                break;
+            }
+            end = start.add(dir.scale(d));
+        }
         // Y stays at the starting height. Only X and Z move.
         player.teleportTo(end.x, start.y, end.z);
 
