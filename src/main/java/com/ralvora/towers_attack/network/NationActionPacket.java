@@ -3,6 +3,7 @@ package com.ralvora.towers_attack.network;
 import com.ralvora.towers_attack.money.MoneyData;
 import com.ralvora.towers_attack.nation.Nation;
 import com.ralvora.towers_attack.nation.NationManager;
+import com.ralvora.towers_attack.nation.PersonalClaimsManager;
 
 import java.util.UUID;
 
@@ -112,10 +113,11 @@ public record NationActionPacket(Action action, String targetUuid) implements Cu
 
             if (packet.action() == Action.CLAIM || packet.action() == Action.UNCLAIM) {
                 // Both act on the chunk the sender stands in. A claim costs 5,000 from the
-                // treasury; with less, it is skipped without a message but still marked dirty and
-                // resynced.
+                // treasury; with less, or on a personal claim, it is skipped without a message but
+                // still marked dirty and resynced.
                 if (!r.isTopRank()) return;
-                if (packet.action() == Action.CLAIM && nation.getTreasury() >= 5000L) {
+                if (packet.action() == Action.CLAIM && nation.getTreasury() >= 5000L
+                        && PersonalClaimsManager.get(player.server).getOwner(cp.toLong()) == null) {
                     nation.addTreasury(-5000L); manager.claimChunk(nation, cp.toLong());
                 } else if (packet.action() == Action.UNCLAIM) manager.unclaimChunk(nation, cp.toLong());
                 manager.setDirty(); NationSyncHandler.sync(player); return;
