@@ -166,8 +166,11 @@ public final class AbilityHelpers {
     /** Grants absorption that scales with the heal multiplier, plus regeneration for the given duration. */
     public static void shieldSelf(ServerPlayer player, float baseAmount, int durationTicks) {
         float amount = baseAmount * healMultiplier(player);
+        float current = player.getAbsorptionAmount();
+        // The absorption effect raises the cap, 4 per level, that setAbsorptionAmount clamps to.
+        buffSelf(player, MobEffects.ABSORPTION, durationTicks, (int) Math.ceil(amount / 4.0f) - 1);
         // Keeps the larger of the current and the new absorption, so repeated casts do not stack.
-        player.setAbsorptionAmount(Math.max(player.getAbsorptionAmount(), amount));
+        player.setAbsorptionAmount(Math.max(current, amount));
         player.addEffect(new MobEffectInstance(MobEffects.REGENERATION, durationTicks, 1));
     }
 
