@@ -70,6 +70,9 @@ public class BankScreen extends Screen {
     }
 
     @Override
+    public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
+
+    @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 
         // Seconds, wrapped every 100 s so the float keeps its precision; 123456 ms gives 23.456.

@@ -85,6 +85,9 @@ public class AwakeningScreen extends Screen {
     }
 
     @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
+
+    @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         // Time is in seconds and wraps every 100 s, so the sine-driven animations jump once at
         // each wrap.

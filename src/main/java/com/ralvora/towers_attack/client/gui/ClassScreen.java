@@ -124,6 +124,9 @@ public class ClassScreen extends Screen {
     }
 
     @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
+
+    @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         // The animation clock wraps every 100 s, giving 0.0 to 99.999. Stars and particles jump
         // once at each wrap.

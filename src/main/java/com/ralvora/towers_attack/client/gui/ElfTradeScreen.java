@@ -105,6 +105,9 @@ public class ElfTradeScreen extends Screen {
     }
 
     @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
+
+    @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         // Time wraps every 100 s to keep the float small for the sin() calls, so the animation
         // jumps once per wrap.

@@ -177,6 +177,9 @@ public class LevelingScreen extends Screen {
     }
 
     @Override
+    public void renderBackground(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
+
+    @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         // Time wraps every 100 seconds to keep float precision, at the cost of a small jump in the
         // animations at each wrap.

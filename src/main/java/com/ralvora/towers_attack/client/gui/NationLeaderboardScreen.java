@@ -57,6 +57,9 @@ public class NationLeaderboardScreen extends Screen {
     }
 
     @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
+
+    @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         // Wraps every 100 seconds, so time runs from 0.0 to 99.999 and stays small enough to keep
         // float precision for the sine calls.

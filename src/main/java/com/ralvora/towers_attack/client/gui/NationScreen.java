@@ -114,6 +114,9 @@ public class NationScreen extends Screen {
     }
 
     @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
+
+    @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         float time = (System.currentTimeMillis() % 100000) / 1000.0f;
 

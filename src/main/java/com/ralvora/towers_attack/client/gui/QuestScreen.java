@@ -109,6 +109,9 @@ public class QuestScreen extends Screen {
     }
 
     @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
+
+    @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         // The modulo keeps the float small enough to stay precise. time runs from 0 to 100 s and
         // then jumps back to 0.

@@ -173,6 +173,9 @@ public class RaceSelectScreen extends Screen {
     }
 
     @Override
+    public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
+
+    @Override
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         long rawTime = System.currentTimeMillis() % 100000L;
         float time = rawTime / 1000.0f;

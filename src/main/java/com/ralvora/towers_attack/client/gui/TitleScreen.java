@@ -116,6 +116,8 @@ public class TitleScreen extends Screen {
         return rows;
     }
 
+    @Override public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
+
     @Override public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
         // Wraps every 100 seconds so the float keeps enough precision for the twinkle phase.
         float time = (System.currentTimeMillis() % 100000) / 1000.0f;
