@@ -15,8 +15,10 @@ public abstract class AbstractArrow extends Projectile {
 
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, Level level) { super(type, level); }
 
+    /** The weapon is null for an arrow no weapon fired; on the server an empty one is refused. */
     protected AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity owner, Level level, ItemStack pickup, ItemStack weapon) {
         this(type, level);
+        if (weapon != null && weapon.isEmpty() && !level.isClientSide()) throw new IllegalArgumentException("Invalid weapon firing an arrow");
         this.pickupItemStack = pickup.copy();
         setOwner(owner);
         setPos(owner.getX(), owner.getEyeY() - 0.1, owner.getZ());
