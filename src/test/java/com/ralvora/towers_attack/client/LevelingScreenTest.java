@@ -1,5 +1,6 @@
 package com.ralvora.towers_attack.client;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -34,6 +35,7 @@ class LevelingScreenTest {
         PlayerLeveling.addGP(player, 5000);
         PlayerDataSync.sendToClient(player);
         Minecraft.getInstance().setScreen(null); // the race screen a first login opens
+        Minecraft.getInstance().options.menuBackgroundBlurriness().set(7);
         TestServer.tick(1);
 
         StandInClient.pressKey(GLFW.GLFW_KEY_B);
@@ -42,6 +44,11 @@ class LevelingScreenTest {
         List<String> text = TestServer.drawnText();
         assertTrue(text.contains("lvl " + PlayerLeveling.getLevel(player)), text.toString());
         assertTrue(text.contains("Strength 7"), text.toString());
+        // A window resize runs init again; the player's blur still comes back on close.
+        Minecraft mc = Minecraft.getInstance();
+        mc.screen.resize(mc, mc.screen.width, mc.screen.height);
+        mc.setScreen(null);
+        assertEquals(7, mc.options.menuBackgroundBlurriness().get());
 
         for (var target : List.of(new Object[] {"Titles", TitleScreen.class}, new Object[] {"Skills", SkillTreeScreen.class},
                 new Object[] {"Quests", QuestScreen.class}, new Object[] {"Ranks", AwakeningScreen.class})) {

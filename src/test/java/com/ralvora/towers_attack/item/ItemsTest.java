@@ -244,6 +244,10 @@ class ItemsTest {
         PacketDistributor.sendToServer(new ElfSellPacket(elf.getId(), 5));
         assertEquals(5000 + 2 * 175, MoneyData.get(player));
         assertTrue(player.getInventory().getItem(5).isEmpty());
+        // A bundle's share is split over its items: eight iron ingots bought for 300 sell for 8 × 13.
+        player.getInventory().setItem(5, new ItemStack(Items.IRON_INGOT, 8));
+        PacketDistributor.sendToServer(new ElfSellPacket(elf.getId(), 5));
+        assertEquals(5000 + 2 * 175 + 8 * 13, MoneyData.get(player));
         goblin.discard();
         elf.discard();
 

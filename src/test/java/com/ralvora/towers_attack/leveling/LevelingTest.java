@@ -298,6 +298,9 @@ class LevelingTest {
             TestServer.command(player, "/gimr leveling level set 50");
             assertEquals(5, PlayerLeveling.getLevel(player));
             assertEquals(700, PlayerLeveling.getGP(player), "set clamps to the cap");
+            PlayerLeveling.setGP(player, Integer.MAX_VALUE - 10);
+            TestServer.command(player, "/gimr leveling xp add 100");
+            assertEquals(Integer.MAX_VALUE, PlayerLeveling.getGP(player), "GP stops at the int limit instead of wrapping");
         } finally {
             server.getGameRules().getRule(ModGameRules.MAX_PLAYER_LEVEL).set(9999, server);
         }

@@ -181,6 +181,18 @@ class NationTest {
         assertEquals("§aYou have left Narvik.", last(joiner));
         assertNull(nations().getNationByPlayer(joiner.getUUID()));
 
+        // A request still open once the player has joined another nation is not accepted.
+        openNationScreen();
+        TestServer.clickButton("Request to Join");
+        ServerPlayer rival = TestServer.login("NaRival", 2);
+        Nation other = found(rival, "Norrland", 62200, 62200);
+        TestServer.command(rival, "/gimr nation invite NaJoiner");
+        playAs(ruler);
+        openNationScreen();
+        clickRow("NaJoiner", 325);
+        assertEquals(Nation.NationRank.NONE, nation.getRank(joiner.getUUID()));
+        assertEquals(other, nations().getNationByPlayer(joiner.getUUID()));
+
         playAs(ruler);
         openNationScreen();
         TestServer.clickButton("Top Nations");

@@ -17,12 +17,14 @@ import com.ralvora.towers_attack.network.PickRacePacket;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.loading.StandInClient;
 import net.neoforged.fml.loading.StandInHost;
 import net.neoforged.neoforge.network.PacketDistributor;
@@ -147,6 +149,12 @@ class RaceTest {
         pressRaceKey(player, "demon", 35);
         assertEquals(3f, zombie.getHealth(), "GenericRaceAbility: 12 damage around the caster");
         assertEquals(20, ManaEvents.getMana(player));
+
+        // Sylph's 8-block dash north stops short of a wall 3 blocks ahead instead of passing it.
+        player.teleportTo(11000.5, 64, 0.5);
+        for (int y = 64; y < 66; y++) player.serverLevel().setBlock(new BlockPos(11000, y, 3), Blocks.STONE.defaultBlockState(), 3);
+        pressRaceKey(player, "sylph", 40);
+        assertEquals(2.5, player.getZ(), 1e-9);
     }
 
     @Test

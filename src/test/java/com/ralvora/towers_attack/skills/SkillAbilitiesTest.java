@@ -17,6 +17,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.neoforged.fml.loading.StandInClient;
 import net.neoforged.fml.loading.StandInHost;
 
@@ -79,6 +80,16 @@ class SkillAbilitiesTest {
         assertTrue(second.getHealth() <= second.getMaxHealth() - 9);
         assertTrue(second.hasEffect(MobEffects.MOVEMENT_SLOWDOWN) && second.hasEffect(MobEffects.GLOWING));
         assertEquals(600, SkillCooldowns.remaining(player, "storm_a6"));
+
+        // Void Drake's Rain of Arrows on X looses eight arrows that no bow fired.
+        SkillTreesTest.own(player, "void_drake", "void_drake_root", "void_drake_b1", "void_drake_b2", "void_drake_b3",
+                "void_drake_b4", "void_drake_b5", "void_drake_b6");
+        ManaEvents.setMana(player, 30);
+        TestServer.tick(1);
+        StandInClient.pressKey(GLFW.GLFW_KEY_X);
+        TestServer.tick(1);
+        assertTrue(TestServer.messages(player).contains("Rain of Arrows!"));
+        assertEquals(8, player.serverLevel().getEntitiesOfClass(Arrow.class, player.getBoundingBox().inflate(40)).size());
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
@@ -74,7 +75,14 @@ class TitlesTest {
         assertTrue(TitleManager.isUnlocked(holder, "game_master"));
         // A granted command-only title gives its stats only while equipped.
         assertEquals(0, titleModifier(holder, "title_strength_attack_damage"));
-        assertEquals(List.of("Equipped game_master for TiHolder."), TestServer.command(admin, "/gimr titles equip game_master TiHolder"));
+        // Modifier ids lowercase alike in every default locale, Turkish's dotless i included.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("tr"));
+        try {
+            assertEquals(List.of("Equipped game_master for TiHolder."), TestServer.command(admin, "/gimr titles equip game_master TiHolder"));
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals("game_master", TitleManager.getEquipped(holder));
         assertEquals(5.0, titleModifier(holder, "title_strength_attack_damage"), 1e-9);
 
