@@ -33,7 +33,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 
 import org.junit.jupiter.api.Test;
 
-/** Job A1: the mod loads through the host's loader and its parts are in place at server start. */
+/** The mod loads through the host's loader and its parts are in place at server start. */
 class ModLoadsTest {
 
     @Test

@@ -33,7 +33,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs F1-F5: the ranks screen, ascending with its cutscene, trial counters, the rank tick and /gimr awakening. */
+/** The ranks screen, ascending with its cutscene, trial counters, the rank tick and /gimr awakening. */
 class AwakeningTest {
 
     private static boolean told(ServerPlayer p, String text) {

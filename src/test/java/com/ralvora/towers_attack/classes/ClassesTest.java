@@ -31,7 +31,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Jobs E1-E5: the class tree, advancing, the class ability, the Class Trial and /gimr class. */
+/** The class tree, advancing, the class ability, the Class Trial and /gimr class. */
 class ClassesTest {
     private static int spot;
 

@@ -27,7 +27,7 @@ import net.neoforged.fml.loading.StandInClient;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Job M1: the B/Z/X/C keys, Ctrl+scroll loadouts and the skill, mana and death-penalty HUDs. */
+/** The B/Z/X/C keys, Ctrl+scroll loadouts and the skill, mana and death-penalty HUDs. */
 class KeysAndHudTest {
 
     @Test

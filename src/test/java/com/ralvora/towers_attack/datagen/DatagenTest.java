@@ -37,7 +37,7 @@ import net.neoforged.neoforge.data.loading.DatagenModLoader;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job N1: datagen writes the mod's data, and the mod's messages read through its language file. */
+/** Datagen writes the mod's data, and the mod's messages read through its language file. */
 class DatagenTest {
     private static final String NS = "gimrstowerattack";
 

@@ -51,7 +51,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs K3 and L1: the seal altar and the Valerius fight; forge-rolled loot and its effects. */
+/** The seal altar and the Valerius fight; forge-rolled loot and its effects. */
 class BossAndLootTest {
 
     private static int limitBefore;
@@ -99,7 +99,7 @@ class BossAndLootTest {
     }
 
     @Test
-    void k3SealAltarSummonsValeriusWhoseFightRunsItsPhases() {
+    void sealAltarSummonsValeriusWhoseFightRunsItsPhases() {
         ServerPlayer player = TestServer.loginClient("BoSummoner", 0);
         Minecraft.getInstance().setScreen(null);
         ServerPlayer elsewhere = TestServer.login("BoElsewhere", 0);
@@ -207,7 +207,7 @@ class BossAndLootTest {
     }
 
     @Test
-    void l1ForgeCraftedToolsRollRarityAndEffectsShownInTheirTooltip() {
+    void forgeCraftedToolsRollRarityAndEffectsShownInTheirTooltip() {
         ServerPlayer player = TestServer.loginClient("LoSmith", 0);
         Minecraft.getInstance().setScreen(null);
         player.getInventory().clearContent();

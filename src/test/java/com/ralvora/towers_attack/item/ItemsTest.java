@@ -47,7 +47,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs K1, K2 and K4: the mod's items, plants and traders, used the way a player uses them. */
+/** The mod's items, plants and traders, used the way a player uses them. */
 class ItemsTest {
 
     @BeforeAll
@@ -91,7 +91,7 @@ class ItemsTest {
     }
 
     @Test
-    void k1ItemsDoTheirJobWhenUsed() {
+    void itemsDoTheirJobWhenUsed() {
         ServerPlayer player = player("ItUser", 2000.5, new ItemStack(ModItems.MIDXPSCROLL.get(), 2));
         int gp = PlayerLeveling.getGP(player);
         StandInHost.useItem(player, InteractionHand.MAIN_HAND);
@@ -134,7 +134,7 @@ class ItemsTest {
     }
 
     @Test
-    void k2StrippingPlantingAndHarvesting() {
+    void strippingPlantingAndHarvesting() {
         ServerPlayer player = player("ItFarmer", 2200.5, new ItemStack(ModItems.CINNAMON_STRIPPER.get()));
         ServerLevel level = player.serverLevel();
         BlockPos log = new BlockPos(2200, 64, 3);
@@ -186,7 +186,7 @@ class ItemsTest {
     }
 
     @Test
-    void k4TradersSellForChips() {
+    void tradersSellForChips() {
         ServerPlayer player = TestServer.loginClient("ItTrader", 0);
         player.teleportTo(2300.5, 64, 0.5);
         player.getInventory().clearContent();

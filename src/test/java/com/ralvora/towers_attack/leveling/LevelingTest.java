@@ -30,7 +30,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Jobs B1-B5: GP and levels, the leveling commands, the stat screen, mana and crits, the death penalty. */
+/** GP and levels, the leveling commands, the stat screen, mana and crits, the death penalty. */
 class LevelingTest {
 
     private static <T extends LivingEntity> T spawn(EntityType<T> type, ServerPlayer near) {

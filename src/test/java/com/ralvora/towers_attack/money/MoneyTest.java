@@ -29,7 +29,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs I1-I3: chips by command and for kills, the credit card and bank screen, shop blocks. */
+/** Chips by command and for kills, the credit card and bank screen, shop blocks. */
 class MoneyTest {
 
     private static List<String> since(ServerPlayer player, int from) {

@@ -30,7 +30,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs J1-J4: nation commands and chat, the nation screen, territory rules and taxes, claims, bounties and reputation. */
+/** Nation commands and chat, the nation screen, territory rules and taxes, claims, bounties and reputation. */
 class NationTest {
 
     private static List<String> since(ServerPlayer player, int from) {

@@ -29,7 +29,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Jobs H1-H3: quest slots roll and refresh, actions advance them, the quest screen claims them. */
+/** Quest slots roll and refresh, actions advance them, the quest screen claims them. */
 class QuestsTest {
 
     private static void setQuests(ServerPlayer player, Quest... quests) {
@@ -52,7 +52,7 @@ class QuestsTest {
     }
 
     @Test
-    void h1_loginFillsTheSlotsAndEachRerollsAfterItsTime() {
+    void loginFillsTheSlotsAndEachRerollsAfterItsTime() {
         ServerPlayer player = TestServer.login("QuFresh", 0);
         List<String> rolled = player.getData(ModAttachments.ACTIVE_QUESTS);
         assertEquals(List.of(QuestTier.DAILY, QuestTier.ERRAND, QuestTier.EPIC),
@@ -76,7 +76,7 @@ class QuestsTest {
     }
 
     @Test
-    void h2_killsMiningCraftingEatingGpAndChipsAdvanceMatchingQuests() {
+    void killsMiningCraftingEatingGpAndChipsAdvanceMatchingQuests() {
         ServerPlayer admin = TestServer.login("QuBanker", 4);
         ServerPlayer player = TestServer.login("QuWorker", 0);
         setQuests(player, new Quest(QuestTier.DAILY, QuestObjective.KILL_TYPE, "minecraft:zombie", 15, 80, 80),
@@ -111,7 +111,7 @@ class QuestsTest {
     }
 
     @Test
-    void h3_questScreenClaimPaysAFinishedQuestOnce() {
+    void questScreenClaimPaysAFinishedQuestOnce() {
         ServerPlayer player = TestServer.loginClient("QuClaimer", 0);
         Minecraft.getInstance().setScreen(null); // the first login's race screen is not this job
         setQuests(player, new Quest(QuestTier.DAILY, QuestObjective.KILL_ANY, null, 2, 75, 60),

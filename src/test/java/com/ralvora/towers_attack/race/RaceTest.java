@@ -32,7 +32,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Jobs C1-C5: picking a race, its passives and active ability, evolution stones, the race commands. */
+/** Picking a race, its passives and active ability, evolution stones, the race commands. */
 class RaceTest {
 
     private static String last(ServerPlayer player) {

@@ -24,7 +24,7 @@ import net.neoforged.fml.loading.StandInHost;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Jobs D3 and D4: skill actives on Z/X/C and skill passives, plus the rules they rest on. */
+/** Skill actives on Z/X/C and skill passives, plus the rules they rest on. */
 class SkillAbilitiesTest {
 
     /** An unarmoured zombie two blocks east of the player. */

@@ -28,7 +28,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Jobs D1, D2 and D5: skill books, the skill tree screen and the skill commands. */
+/** Skill books, the skill tree screen and the skill commands. */
 class SkillTreesTest {
 
     /** Clicks the first text drawn with this label. */

@@ -37,7 +37,7 @@ import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Jobs G1-G3: titles from their config folder, admin commands, unlocks from kills, the title screen and chat. */
+/** Titles from their config folder, admin commands, unlocks from kills, the title screen and chat. */
 class TitlesTest {
 
     private static Path customDir() {
@@ -60,7 +60,7 @@ class TitlesTest {
     }
 
     @Test
-    void g1_adminManagesTitlesByCommand() {
+    void adminManagesTitlesByCommand() {
         ServerPlayer admin = TestServer.login("TiAdmin", 4);
         ServerPlayer holder = TestServer.login("TiHolder", 0);
         assertTrue(Files.isRegularFile(customDir().resolveSibling("vanilla/zombie_basher.json")));
@@ -124,7 +124,7 @@ class TitlesTest {
     }
 
     @Test
-    void g2_killsUnlockTitlesAndTheBestTitlesStatsApply() throws IOException {
+    void killsUnlockTitlesAndTheBestTitlesStatsApply() throws IOException {
         ServerPlayer hunter = TestServer.login("TiHunter", 0);
         ServerPlayer watcher = TestServer.login("TiWatcher", 0);
         Path mythic = customDir().resolve("ti_undead_bane.json");
@@ -194,7 +194,7 @@ class TitlesTest {
     }
 
     @Test
-    void g3_titleScreenEquipsATitleShownInChatAndNametag() {
+    void titleScreenEquipsATitleShownInChatAndNametag() {
         ServerPlayer listener = TestServer.login("TiListener", 0);
         ServerPlayer player = TestServer.loginClient("TiScreen", 0);
         Minecraft mc = Minecraft.getInstance();
