@@ -65,7 +65,6 @@ public class KoboldAbility extends AbilityBase {
 
     @Override
     public void tick() {
-        ServerLevel level = null;
         activeTraps.entrySet().removeIf(entry -> {
             UUID id = entry.getKey();
             ServerPlayer player = find(id);
