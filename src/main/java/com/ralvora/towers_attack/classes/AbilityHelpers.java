@@ -239,18 +239,27 @@ public final class AbilityHelpers {
         player.level().addFreshEntity(fb);
     }
 
+    /**
+     * How far, in quarter-block steps up to max, the player's box moves along dir before a step
+     * would collide; 0 if the first one does.
+     */
+    public static double clearDistance(ServerPlayer player, net.minecraft.world.phys.Vec3 dir, double max) {
+        double clear = 0;
+        for (double d = 0.25; d <= max; d += 0.25) {
+            if (!player.level().noCollision(player, player.getBoundingBox().move(dir.scale(d)))) {
+                break;
+            }
+            clear = d;
+        }
+        return clear;
+    }
+
     /** Teleports the player forward along the horizontal look direction. */
     public static void dash(ServerPlayer player, double distance) {
         net.minecraft.world.phys.Vec3 look = player.getLookAngle();
         // Uses only the x/z parts of the look vector. Looking steeply up or down shortens the
         // dash, e.g. straight down moves almost nowhere.
-        double clear = 0;
-        for (double d = 0.25; d <= distance; d += 0.25) {
-            if (!player.level().noCollision(player, player.getBoundingBox().move(look.x * d, 0, look.z * d))) {
-                break;
-            }
-            clear = d;
-        }
+        double clear = clearDistance(player, new net.minecraft.world.phys.Vec3(look.x, 0, look.z), distance);
         player.teleportTo(player.getX() + look.x * clear, player.getY() + 0.3, player.getZ() + look.z * clear);
         if (ClassManager.getClass(player) == PlayerClass.WINDWALKER)
             ClassQuestTracker.addProgress(player, "ww_dash", (int) (Math.hypot(look.x, look.z) * clear));

@@ -4,6 +4,8 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
 
+import com.ralvora.towers_attack.classes.AbilityHelpers;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
@@ -56,13 +58,7 @@ public class DemonAbility extends AbilityBase {
         }
         dir = dir.normalize();
 
-        Vec3 end = start;
-        for (double d = 0.25; d <= DASH_DISTANCE; d += 0.25) {
-            if (!level.noCollision(player, player.getBoundingBox().move(dir.scale(d)))) {
-                break;
-            }
-            end = start.add(dir.scale(d));
-        }
+        Vec3 end = start.add(dir.scale(AbilityHelpers.clearDistance(player, dir, DASH_DISTANCE)));
 
         // Sample entities along the dash path
         int steps = (int) Math.ceil(DASH_DISTANCE * 2);

@@ -3,6 +3,8 @@ package com.ralvora.towers_attack.race.abilities;
 import java.util.HashSet;
 import java.util.Set;
 
+import com.ralvora.towers_attack.classes.AbilityHelpers;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
@@ -46,13 +48,7 @@ public class MinotaurAbility extends AbilityBase {
                     Math.cos(Math.toRadians(player.getYRot())));
         }
         dir = dir.normalize();
-        Vec3 end = start;
-        for (double d = 0.25; d <= CHARGE_DISTANCE; d += 0.25) {
-            if (!level.noCollision(player, player.getBoundingBox().move(dir.scale(d)))) {
-                break;
-            }
-            end = start.add(dir.scale(d));
-        }
+        Vec3 end = start.add(dir.scale(AbilityHelpers.clearDistance(player, dir, CHARGE_DISTANCE)));
 
         // Sample the path every half block; the set keeps each entity to one gore per charge.
         Set<LivingEntity> gored = new HashSet<>();

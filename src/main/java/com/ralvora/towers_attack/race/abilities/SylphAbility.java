@@ -1,5 +1,7 @@
 package com.ralvora.towers_attack.race.abilities;
 
+import com.ralvora.towers_attack.classes.AbilityHelpers;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
@@ -31,13 +33,7 @@ public class SylphAbility extends AbilityBase {
         dir = dir.normalize();
 
         Vec3 start = player.position();
-        Vec3 end = start;
-        for (double d = 0.25; d <= DASH_DISTANCE; d += 0.25) {
-            if (!level.noCollision(player, player.getBoundingBox().move(dir.scale(d)))) {
-                break;
-            }
-            end = start.add(dir.scale(d));
-        }
+        Vec3 end = start.add(dir.scale(AbilityHelpers.clearDistance(player, dir, DASH_DISTANCE)));
         // The start Y is kept, so the dash is at most 8 blocks horizontally and never vertical.
         // Setting hurtMarked pushes the new position to clients.
         player.teleportTo(end.x, start.y, end.z);

@@ -1,5 +1,7 @@
 package com.ralvora.towers_attack.race.abilities;
 
+import com.ralvora.towers_attack.classes.AbilityHelpers;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
@@ -31,13 +33,7 @@ public class SylphBreezedancerAbility extends AbilityBase {
         Vec3 dir = new Vec3(look.x, 0, look.z).normalize();
 
         Vec3 start = player.position();
-        Vec3 end = start;
-        for (double d = 0.25; d <= 10.0; d += 0.25) {
-            if (!level.noCollision(player, player.getBoundingBox().move(dir.scale(d)))) {
-                break;
-            }
-            end = start.add(dir.scale(d));
-        }
+        Vec3 end = start.add(dir.scale(AbilityHelpers.clearDistance(player, dir, 10.0)));
         // Y stays at the starting height. Only X and Z move.
         player.teleportTo(end.x, start.y, end.z);
 

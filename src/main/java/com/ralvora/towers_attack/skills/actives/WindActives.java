@@ -1,5 +1,7 @@
 package com.ralvora.towers_attack.skills.actives;
 
+import com.ralvora.towers_attack.classes.AbilityHelpers;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -66,13 +68,7 @@ public final class WindActives {
         Vec3 dir = new Vec3(look.x, 0, look.z).normalize();
         Vec3 start = player.position();
         // Advance in small steps and stop before the first step whose box would collide.
-        Vec3 end = start;
-        for (double d = 0.25; d <= 8.0; d += 0.25) {
-            if (!player.level().noCollision(player, player.getBoundingBox().move(dir.scale(d)))) {
-                break;
-            }
-            end = start.add(dir.scale(d));
-        }
+        Vec3 end = start.add(dir.scale(AbilityHelpers.clearDistance(player, dir, 8.0)));
         // Teleport
         player.teleportTo(end.x, start.y, end.z);
         // Marks the player so the server resends its motion to the client after the teleport.
