@@ -2,12 +2,16 @@ package com.ralvora.towers_attack.entity.custom;
 
 import com.ralvora.towers_attack.entity.ModEntities;
 
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.entity.projectile.ProjectileUtil;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.world.phys.HitResult;
+import net.minecraft.world.phys.Vec3;
 
 /**
  * The spear Valerius throws. It flies straight, hurts the first entity it hits for the damage set
@@ -32,6 +36,20 @@ public class DivineSpearEntity extends Projectile {
 
     public void setDamage(float damage) {
         this.damage = damage;
+    }
+
+    @Override
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {
+    }
+
+    /** Moves the spear along its motion, with no gravity or drag, after looking for a hit on the way. */
+    @Override
+    public void tick() {
+        super.tick();
+        HitResult hit = ProjectileUtil.getHitResultOnMoveVector(this, this::canHitEntity);
+        if (hit.getType() != HitResult.Type.MISS) this.onHit(hit);
+        Vec3 motion = this.getDeltaMovement();
+        this.setPos(this.getX() + motion.x, this.getY() + motion.y, this.getZ() + motion.z);
     }
 
     @Override

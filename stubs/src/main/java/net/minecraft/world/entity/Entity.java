@@ -63,8 +63,7 @@ public abstract class Entity {
     }
 
     /** Subclasses define their synced values here; it runs in the constructor. */
-    protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) {
-    }
+    protected abstract void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder);
 
     public net.minecraft.network.syncher.SynchedEntityData getEntityData() { return entityData; }
 

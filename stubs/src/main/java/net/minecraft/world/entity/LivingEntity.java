@@ -46,6 +46,9 @@ public abstract class LivingEntity extends Entity {
         this.health = getMaxHealth();
     }
 
+    /** The stand-in keeps health and the rest in fields, so a living entity defines no synced values. */
+    @Override protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) { }
+
     /** The attributes every living entity has. */
     public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder createLivingAttributes() {
         return net.minecraft.world.entity.ai.attributes.AttributeSupplier.builder()

@@ -18,6 +18,8 @@ public class ItemEntity extends Entity {
 
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) { super(type, level); }
 
+    @Override protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) { }
+
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         this(TYPE, level);
         setPos(x, y, z);

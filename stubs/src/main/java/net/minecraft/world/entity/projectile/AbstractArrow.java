@@ -28,7 +28,15 @@ public abstract class AbstractArrow extends Projectile {
     public void setBaseDamage(double damage) { this.baseDamage = damage; }
     public ItemStack getPickupItemStackOrigin() { return pickupItemStack; }
 
+    @Override protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) { }
+
     @Override protected double getDefaultGravity() { return 0.05; }
+
+    @Override
+    public void tick() {
+        super.tick();
+        fly();
+    }
 
     @Override
     protected void onHitEntity(EntityHitResult result) {

@@ -5,7 +5,6 @@ import java.util.UUID;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
@@ -52,33 +51,30 @@ public abstract class Projectile extends Entity {
         return target.isAlive() && target.isPickable() && target != cachedOwner && !target.isSpectator();
     }
 
-    /** Moves along its motion; the first entity in the way is hit. Gone after a minute of flight. */
+    /** Only counts the tick: a projectile's own class moves it and looks for hits. */
     @Override
     public void tick() {
         tickCount++;
+    }
+
+    /**
+     * The flight of the stand-in's arrows and fireballs: moves along its motion, and the first
+     * entity in the way is hit. Gone after a minute of flight.
+     */
+    void fly() {
         if (tickCount > MAX_LIFE) {
             discard();
             return;
         }
-        Vec3 from = position();
-        Vec3 motion = getDeltaMovement();
-        Vec3 to = from.add(motion);
-        AABB swept = getBoundingBox().expandTowards(motion).inflate(0.3);
-        Entity hit = null;
-        double best = Double.MAX_VALUE;
-        for (Entity e : level().getEntities(this, swept, this::canHitEntity)) {
-            double d = e.distanceToSqr(from);
-            if (d < best) {
-                best = d;
-                hit = e;
-            }
-        }
-        if (hit != null) {
-            setPos(hit.getX(), hit.getY() + hit.getBbHeight() / 2, hit.getZ());
-            onHit(new EntityHitResult(hit));
+        HitResult hit = ProjectileUtil.getHitResultOnMoveVector(this, this::canHitEntity);
+        if (hit instanceof EntityHitResult ehr) {
+            Entity e = ehr.getEntity();
+            setPos(e.getX(), e.getY() + e.getBbHeight() / 2, e.getZ());
+            onHit(hit);
             return;
         }
-        setPos(to.x, to.y, to.z);
+        Vec3 motion = getDeltaMovement();
+        setPos(getX() + motion.x, getY() + motion.y, getZ() + motion.z);
         setDeltaMovement(motion.scale(0.99).add(0, -getDefaultGravity(), 0));
     }
 

@@ -10,6 +10,14 @@ import net.minecraft.world.phys.EntityHitResult;
 public class SmallFireball extends Projectile {
     public SmallFireball(EntityType<? extends SmallFireball> type, Level level) { super(type, level); }
 
+    @Override protected void defineSynchedData(net.minecraft.network.syncher.SynchedEntityData.Builder builder) { }
+
+    @Override
+    public void tick() {
+        super.tick();
+        fly();
+    }
+
     @Override
     protected void onHitEntity(EntityHitResult result) {
         Entity target = result.getEntity();
