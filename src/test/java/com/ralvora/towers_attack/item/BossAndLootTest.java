@@ -34,6 +34,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -143,6 +144,13 @@ class BossAndLootTest {
         assertEquals(5, target.getHealth());
         assertTrue(spear.isRemoved());
         target.discard();
+
+        // His hits wear armour a fifth as much: an 8-point hit wears 2, of which 2 are restored.
+        ItemStack helmet = new ItemStack(Items.DIAMOND_HELMET);
+        player.setItemSlot(EquipmentSlot.HEAD, helmet);
+        player.setHealth(player.getMaxHealth());
+        player.hurt(level.damageSources().mobAttack(boss), 8);
+        assertEquals(0, helmet.getDamageValue());
 
         boss.hurt(player.damageSources().playerAttack(player), 100_000);
         TestServer.tick(1);

@@ -10,6 +10,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 
 /** Reduces armor wear on players hit by Valerius.
  *
@@ -22,20 +23,20 @@ public final class ValeriusArmorProtection {
 
     private static final float WEAR_REDUCTION = 0.80f;
     /**
-     * The slot order gives the snapshot index, so Pre and Post must read the same order.
+     * The slot order gives the snapshot index, so both handlers must read the same order.
      */
     private static final EquipmentSlot[] ARMOR_SLOTS = {
             EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET
     };
 
     /**
-     * Keyed by player UUID. Pre stores a snapshot only for hits from Valerius, and Post consumes
-     * it.
+     * Keyed by player UUID. The incoming-damage handler stores a snapshot only for hits from
+     * Valerius, before armor wears, and Post consumes it.
      */
     private static final Map<UUID, int[]> SNAPSHOT = new ConcurrentHashMap<>();
 
     @SubscribeEvent
-    public static void onDamagePre(LivingDamageEvent.Pre event) {
+    public static void onIncomingDamage(LivingIncomingDamageEvent event) {
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
         if (!(event.getSource().getEntity() instanceof ValeriusEntity)) return;
         int[] snap = new int[4];
@@ -59,7 +60,7 @@ public final class ValeriusArmorProtection {
             int after = stack.getDamageValue();
             int actualLoss = after - before[i];
             // Skips pieces that lost nothing, including a piece swapped in with less damage since
-            // Pre.
+            // the snapshot.
             if (actualLoss <= 0) continue;
             // A 4-point loss restores 3 (3.2 rounded), leaving 1 point of wear. A 1-point loss
             // restores 1 (0.8 rounds up), leaving no wear.

@@ -91,8 +91,8 @@ public abstract class LivingEntity extends Entity {
     public boolean isSensitiveToWater() { return false; }
 
     /**
-     * NeoForge's damage pipeline: LivingIncomingDamageEvent (cancel or change), armour, then
-     * LivingDamageEvent.Pre, absorption and health, LivingDamageEvent.Post, and death.
+     * NeoForge's damage pipeline: LivingIncomingDamageEvent (cancel or change), armour (worn, then
+     * applied), then LivingDamageEvent.Pre, absorption and health, LivingDamageEvent.Post, and death.
      */
     @Override
     public boolean hurt(DamageSource source, float amount) {
@@ -102,7 +102,10 @@ public abstract class LivingEntity extends Entity {
         LivingIncomingDamageEvent incoming = NeoForge.EVENT_BUS.post(new LivingIncomingDamageEvent(this, source, amount));
         if (incoming.isCanceled() || incoming.getAmount() <= 0.0F) return false;
         amount = incoming.getAmount();
-        if (!source.is(DamageTypeTags.BYPASSES_ARMOR)) amount = applyArmor(amount);
+        if (!source.is(DamageTypeTags.BYPASSES_ARMOR)) {
+            hurtArmor(source, amount);
+            amount = applyArmor(amount);
+        }
         if (hasEffect(MobEffects.DAMAGE_RESISTANCE) && !source.is(DamageTypeTags.BYPASSES_RESISTANCE)) {
             amount *= Math.max(0.0F, 1.0F - 0.2F * (getEffect(MobEffects.DAMAGE_RESISTANCE).getAmplifier() + 1));
         }
@@ -120,6 +123,9 @@ public abstract class LivingEntity extends Entity {
         if (isDeadOrDying()) die(source);
         return true;
     }
+
+    /** Wears the armour the hit lands on; only players' armour wears. */
+    protected void hurtArmor(DamageSource source, float damage) { }
 
     private float applyArmor(float amount) {
         float armor = (float) getAttributeValue(Attributes.ARMOR);

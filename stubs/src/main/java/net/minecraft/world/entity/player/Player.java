@@ -3,7 +3,9 @@ package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -33,6 +35,15 @@ public abstract class Player extends LivingEntity {
                 .add(Attributes.BLOCK_INTERACTION_RANGE)
                 .add(Attributes.ENTITY_INTERACTION_RANGE)
                 .add(Attributes.BLOCK_BREAK_SPEED);
+    }
+
+    /** Each worn damageable armour piece loses a quarter of the hit's damage, at least 1. */
+    @Override
+    protected void hurtArmor(DamageSource source, float damage) {
+        int wear = Math.max(1, (int) (damage / 4.0F));
+        for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD}) {
+            getItemBySlot(slot).hurtAndBreak(wear, this, slot);
+        }
     }
 
     /** Throws the stack out in front of the player; returns the item entity, or null for an empty stack. */
