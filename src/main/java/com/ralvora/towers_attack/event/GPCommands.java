@@ -474,7 +474,7 @@ public final class GPCommands {
                     // ChunkPos.toLong packs chunk x and z into one long; the same key is used for
                     // personal and nation lookups
                     long chunk = new ChunkPos(p.blockPosition()).toLong();
-                    PersonalClaimsManager manager = PersonalClaimsManager.get(p.server);
+                    PersonalClaimsManager manager = PersonalClaimsManager.get(p.serverLevel());
 
                     // personal claims and nation claims are looked up in separate managers, so
                     // both are checked; the personal-claim count is checked last
@@ -482,15 +482,15 @@ public final class GPCommands {
                     if (NationManager.get(p.server).getNationByChunk(chunk) != null) return failure(ctx, "This chunk belongs to a Nation!");
                     // the limit of 2 also appears in the messages, so change them together; at 2
                     // claims a third is refused
-                    if (manager.getClaimCount(p.getUUID()) >= 2) return failure(ctx, "You can only claim 2 personal chunks!");
+                    if (PersonalClaimsManager.getTotalClaimCount(p.server, p.getUUID()) >= 2) return failure(ctx, "You can only claim 2 personal chunks!");
 
                     manager.claim(chunk, p.getUUID());
-                    return success(ctx, "Chunk claimed! You now have " + manager.getClaimCount(p.getUUID()) + "/2 chunks.");
+                    return success(ctx, "Chunk claimed! You now have " + PersonalClaimsManager.getTotalClaimCount(p.server, p.getUUID()) + "/2 chunks.");
                 }))
                 .then(Commands.literal("unclaim").executes(ctx -> {
                     ServerPlayer p = self(ctx); if (p == null) return 0;
                     long chunk = new ChunkPos(p.blockPosition()).toLong();
-                    PersonalClaimsManager manager = PersonalClaimsManager.get(p.server);
+                    PersonalClaimsManager manager = PersonalClaimsManager.get(p.serverLevel());
 
                     // equals is called on the player's UUID, so an unclaimed chunk (null owner)
                     // gives false and fails without an exception
@@ -643,7 +643,7 @@ public final class GPCommands {
                             if (nation != null && nation.getRank(p.getUUID()).isTopRank()) {
                                 long chunk = new ChunkPos(p.blockPosition()).toLong();
                                 if (NationManager.get(p.server).getNationByChunk(chunk) != null) return failure(ctx, "This chunk is already claimed!");
-                                if (PersonalClaimsManager.get(p.server).getOwner(chunk) != null) return failure(ctx, "This chunk is already claimed!");
+                                if (PersonalClaimsManager.get(p.serverLevel()).getOwner(chunk) != null) return failure(ctx, "This chunk is already claimed!");
                                 // the treasury must hold at least 5,000; exactly 5,000 is enough
                                 // and leaves 0
                                 if (nation.getTreasury() < 5000L) return failure(ctx, "Your nation needs 5,000 Chips in the treasury to claim this chunk!");

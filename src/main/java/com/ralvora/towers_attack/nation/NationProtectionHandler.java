@@ -27,7 +27,7 @@ public class NationProtectionHandler {
         ChunkPos chunk = new ChunkPos(event.getPos());
 
         // 1. PERSONAL CLAIM CHECK
-        java.util.UUID claimOwner = PersonalClaimsManager.get(player.server).getOwner(chunk.toLong());
+        java.util.UUID claimOwner = PersonalClaimsManager.get(player.serverLevel()).getOwner(chunk.toLong());
         // A personal claim outranks nation land. A non-owner is refused here before any nation
         // lookup, so even nation members cannot break in someone else's claim. The owner falls
         // through to the nation check.
@@ -53,7 +53,7 @@ public class NationProtectionHandler {
         ChunkPos chunk = new ChunkPos(event.getPos());
 
         // 1. PERSONAL CLAIM CHECK
-        java.util.UUID claimOwner = PersonalClaimsManager.get(player.server).getOwner(chunk.toLong());
+        java.util.UUID claimOwner = PersonalClaimsManager.get(player.serverLevel()).getOwner(chunk.toLong());
         // Same order as block breaking: the personal claim first, then the nation.
         if (claimOwner != null && !claimOwner.equals(player.getUUID())) {
             event.setCanceled(true);

@@ -19,12 +19,10 @@ public class PersonalClaimsManager extends SavedData {
     private final Map<Long, UUID> chunkOwners = new HashMap<>();
 
     /**
-     * Always kept in the overworld's storage. The key is the chunk long alone, so the same chunk
-     * coordinates in every dimension share one entry.
+     * Kept in each dimension's own storage, so a claim covers its chunk in that dimension alone.
      */
-    public static PersonalClaimsManager get(MinecraftServer server) {
-        ServerLevel overworld = server.overworld();
-        return overworld.getDataStorage().computeIfAbsent(new Factory<>(PersonalClaimsManager::new, PersonalClaimsManager::load, null), DATA_NAME); 
+    public static PersonalClaimsManager get(ServerLevel level) {
+        return level.getDataStorage().computeIfAbsent(new Factory<>(PersonalClaimsManager::new, PersonalClaimsManager::load, null), DATA_NAME); 
     }
 
     public static PersonalClaimsManager load(CompoundTag tag, HolderLookup.Provider registries) {
@@ -65,4 +63,12 @@ public class PersonalClaimsManager extends SavedData {
      * Scans every claim, so cost grows with the total number of claims.
      */
     public int getClaimCount(UUID owner) { return (int) chunkOwners.values().stream().filter(u -> u.equals(owner)).count(); }
+    /**
+     * The owner's claims in every dimension.
+     */
+    public static int getTotalClaimCount(MinecraftServer server, UUID owner) {
+        int total = 0;
+        for (ServerLevel level : server.getAllLevels()) total += get(level).getClaimCount(owner);
+        return total;
+    }
 }

@@ -117,7 +117,7 @@ public record NationActionPacket(Action action, String targetUuid) implements Cu
                 // still marked dirty and resynced.
                 if (!r.isTopRank()) return;
                 if (packet.action() == Action.CLAIM && nation.getTreasury() >= 5000L
-                        && PersonalClaimsManager.get(player.server).getOwner(cp.toLong()) == null) {
+                        && PersonalClaimsManager.get(player.serverLevel()).getOwner(cp.toLong()) == null) {
                     nation.addTreasury(-5000L); manager.claimChunk(nation, cp.toLong());
                 } else if (packet.action() == Action.UNCLAIM) manager.unclaimChunk(nation, cp.toLong());
                 manager.setDirty(); NationSyncHandler.sync(player); return;

@@ -23,6 +23,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.loading.StandInClient;
 import net.neoforged.fml.loading.StandInHost;
@@ -332,6 +333,15 @@ class NationTest {
         owner.serverLevel().setBlock(block, Blocks.STONE.defaultBlockState(), 3);
         assertFalse(StandInHost.breakBlock(other, block));
         assertEquals("§cThis is a protected personal claim!", last(other));
+        // A claim covers its chunk in its own dimension alone; the limit counts every dimension.
+        StandInHost.changeDimension(other, Level.NETHER);
+        other.serverLevel().setBlock(block, Blocks.STONE.defaultBlockState(), 3);
+        assertTrue(StandInHost.breakBlock(other, block));
+        StandInHost.changeDimension(owner, Level.NETHER);
+        assertEquals(List.of("Chunk claimed! You now have 2/2 chunks."), TestServer.command(owner, "/gimr claim claim"));
+        TestServer.command(owner, "/gimr claim unclaim");
+        StandInHost.changeDimension(owner, Level.OVERWORLD);
+        StandInHost.changeDimension(other, Level.OVERWORLD);
         assertEquals(List.of("Personal chunk unclaimed."), TestServer.command(owner, "/gimr claim unclaim"));
         assertTrue(StandInHost.breakBlock(other, block));
 
