@@ -191,7 +191,7 @@ public final class GPCommands {
                         )
                 );
     }
-    private static String setLevel(ServerPlayer p, int lvl) { PlayerLeveling.setLevel(p, lvl); return "Set " + name(p) + " to level " + lvl + "."; }
+    private static String setLevel(ServerPlayer p, int lvl) { PlayerLeveling.setLevel(p, lvl); return "Set " + name(p) + " to level " + PlayerLeveling.getLevel(p) + "."; }
     /**
      * the level is read again after setLevel, so the message shows whatever value setLevel stored
      */

@@ -225,10 +225,10 @@ public class PlayerLeveling {
         int before = getLevel(player);
         int targetGP = (int) Math.min(Integer.MAX_VALUE, totalGpRequiredForLevel(level));
         setGP(player, targetGP);
-        int after = getLevel(player); // may be capped by MAX_PLAYER_LEVEL
-        // The budget uses the target level, so stats are trimmed even when the new level is lower
+        int after = getLevel(player); // may be capped by MAX_PLAYER_LEVEL, or by GP's int range
+        // The budget uses the level reached, so stats are trimmed even when the new level is lower
         // than before.
-        PlayerStats.clawBackExcess(player, level); // use target level to reclaim any stats above budget
+        PlayerStats.clawBackExcess(player, after); // reclaim any stats above the reached level's budget
         if (after > before) {
             broadcastLevelUp(player, before, after);
             grantSkillPointsForLevels(player, before, after);

@@ -305,6 +305,13 @@ class LevelingTest {
             server.getGameRules().getRule(ModGameRules.MAX_PLAYER_LEVEL).set(9999, server);
         }
 
+        // GP is an int, so a higher level stops at 1329; the reply and the stat trim use that level.
+        ServerPlayer high = TestServer.login("LvHigh", 2);
+        high.setData(ModAttachments.STRENGTH, 5000);
+        assertEquals("Set LvHigh to level 1329.", reply(high, "/gimr leveling level set 5000"));
+        assertEquals(1329, PlayerLeveling.getLevel(high));
+        assertEquals(3 * 1329, PlayerStats.getStat(high, StatType.STRENGTH));
+
         // Stat points never go below zero; each prestige makes stats 10% more effective.
         ServerPlayer spender = TestServer.login("LvSpender", 0);
         spender.setData(ModAttachments.STRENGTH, 3);
