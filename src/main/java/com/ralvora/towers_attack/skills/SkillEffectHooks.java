@@ -83,6 +83,11 @@ public class SkillEffectHooks {
         if (ActiveEffectsState.active(player,
                 "edge_truecut"))
             damage *= 1.5f;
+        if (ActiveEffectsState.active(player,
+                "edge_rend")
+                && ActiveEffectsState.consumeNextHit(
+                player, "edge_rend_charges"))
+            damage *= 1.5f;
 
         // Serpent
         if (ActiveEffectsState.active(player,

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.ralvora.towers_attack.TestServer;
 import com.ralvora.towers_attack.attachment.ModAttachments;
 import com.ralvora.towers_attack.leveling.ManaEvents;
+import com.ralvora.towers_attack.skills.actives.EdgeActives;
 import com.ralvora.towers_attack.skills.generic.GenericSkillRegistry;
 import com.ralvora.towers_attack.skills.generic.GenericStat;
 
@@ -140,6 +141,21 @@ class SkillAbilitiesTest {
         float before = player.getHealth();
         player.hurt(player.damageSources().magic(), 10f);
         assertEquals(before - 9.7f, player.getHealth(), 1e-4);
+    }
+
+    @Test
+    void rendChargesTheNextThreeHits() {
+        ServerPlayer player = TestServer.login("SkRend", 2);
+        player.teleportTo(9550.5, 64, 0.5);
+        player.setData(ModAttachments.MANA_STAT, 2);
+        ManaEvents.setMana(player, 20);
+        Zombie zombie = zombieBeside(player);
+        float hit = (float) player.getAttributeValue(Attributes.ATTACK_DAMAGE);
+
+        assertEquals(20 * 60, EdgeActives.rend(player));
+        TestServer.tick(5);
+        for (int i = 0; i < 4; i++) StandInHost.attack(player, zombie);
+        assertEquals(20f - 3 * 1.5f * hit - hit, zombie.getHealth(), 1e-4, "three hits at +50%, then a plain one");
     }
 
     @Test

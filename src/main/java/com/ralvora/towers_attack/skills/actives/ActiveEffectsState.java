@@ -37,16 +37,25 @@ public final class ActiveEffectsState {
     }
 
     public static void armNextHit(ServerPlayer player, String tag) {
-        NEXT_HIT.computeIfAbsent(player.getUUID(), k -> new HashMap<>()).put(tag, 1);
+        armNextHits(player, tag, 1);
     }
 
     /**
-     * Removes the flag, so only the first call after arming returns true.
+     * Arms the flag for the given number of hits; tick() leaves it alone.
+     */
+    public static void armNextHits(ServerPlayer player, String tag, int hits) {
+        NEXT_HIT.computeIfAbsent(player.getUUID(), k -> new HashMap<>()).put(tag, hits);
+    }
+
+    /**
+     * Takes one hit off the flag and removes it at zero, so a flag armed for one hit is true only
+     * for the first call after arming.
      */
     public static boolean consumeNextHit(ServerPlayer player, String tag) {
         Map<String, Integer> map = NEXT_HIT.get(player.getUUID());
         if (map == null) return false;
         Integer v = map.remove(tag);
+        if (v != null && v > 1) map.put(tag, v - 1);
         return v != null && v > 0;
     }
 

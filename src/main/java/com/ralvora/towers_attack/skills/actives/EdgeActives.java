@@ -17,9 +17,9 @@ public final class EdgeActives {
     public static int rend(ServerPlayer player) {
         if (!ManaEvents.tryConsume(player, 20)) return fail(player);
         ActiveEffectsState.set(player, "edge_rend", 160);
-        // Charges are stored in the same timed-tag map, so tick() counts this value down like any
-        // other tag.
-        ActiveEffectsState.set(player, "edge_rend_charges", 3);
+        // Charges are next-hit flags, which tick() does not count down; the hits spend them while
+        // the 160-tick tag lasts.
+        ActiveEffectsState.armNextHits(player, "edge_rend_charges", 3);
         player.level().playSound(null, player.blockPosition(), SoundEvents.ANVIL_USE, SoundSource.PLAYERS, 1.0F, 1.4F);
         player.displayClientMessage(Component.literal("Rend! (3 charged hits)").withStyle(ChatFormatting.GOLD), true);
         return 20 * 60;
