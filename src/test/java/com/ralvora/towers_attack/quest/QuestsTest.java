@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -127,6 +129,11 @@ class QuestsTest {
         TestServer.tick(1);
         TestServer.clickButton("Quests");
         assertTrue(TestServer.drawnText().contains("Ready!"));
+        // The progress counter ends left of the reward panel, which is drawn over it; the panel's heading is 6 px in.
+        List<GuiGraphics.DrawnString> drawn = StandInClient.render().getDrawnStrings();
+        GuiGraphics.DrawnString counter = drawn.stream().filter(d -> d.text().equals("2 / 2")).findFirst().orElseThrow();
+        GuiGraphics.DrawnString rewards = drawn.stream().filter(d -> d.text().equals("Rewards:")).findFirst().orElseThrow();
+        assertTrue(counter.x() + 5 * Font.CHAR_WIDTH <= rewards.x() - 6, counter + " under " + rewards);
         TestServer.clickButton("Claim");
         assertTrue(TestServer.messages(player).contains("§6[Quest] §fQuest complete! §a+75 Chips §7· §b+60 XP"));
         assertEquals(chips + 75, MoneyData.get(player));

@@ -176,10 +176,10 @@ public class QuestScreen extends Screen {
                 int progress = ClientQuestData.getProgress(slotId);
                 int barX = px + 18;
                 int barY = qy + 34;
-                int barW = 160;
+                int barW = 80; // leaves the counter room before the reward panel at px + 180
 
                 g.fill(barX, barY, barX + barW, barY + 4, 0xFF000000);
-                // The float cast avoids integer division, so 3 / 8 gives 0.375, which is 60 of 160
+                // The float cast avoids integer division, so 3 / 8 gives 0.375, which is 30 of 80
                 // px. The result is capped at 1 so over-progress doesn't overflow the bar.
                 float pct = Math.min(1.0f, (float) progress / quest.amount());
                 int fillColor = ClientQuestData.isClaimed(slotId) ? COLOR_CLAIMED
